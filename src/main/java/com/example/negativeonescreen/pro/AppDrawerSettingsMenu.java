@@ -1,0 +1,59 @@
+package com.example.negativeonescreen.pro;
+
+import com.example.xf.negativeonescreen.pro.nositem.AppDrawer;
+
+/**
+ * Settings dialog for an app drawer's icon size, text size and column count.
+ */
+public final class AppDrawerSettingsMenu
+        extends BaseSettingsMenu
+{
+    private IntPreference columnItem;
+    private IntPreference iconSizeItem;
+    private IntPreference textSizeItem;
+
+    public AppDrawerSettingsMenu(final AppDrawer appDrawer) {
+        super(appDrawer);
+        (iconSizeItem = new IntPreference()).setValue(16908310, this.context.getString(R.string.icon_size));
+        // Icon size is limited to 5–150 dp.
+        this.iconSizeItem.setExtra("max_value", 150);
+        this.iconSizeItem.setExtra("min_value", 5);
+        this.iconSizeItem.setExtra("unit", "dp");
+        this.iconSizeItem.setValue(2131099728, appDrawer.iconSize);
+        (this.textSizeItem = new IntPreference()).setValue(16908310, this.context.getString(R.string.text_size));
+        // Text size has a maximum of 20 sp but no minimum set here.
+        this.textSizeItem.setExtra("max_value", 20);
+        this.textSizeItem.setExtra("unit", "sp");
+        this.textSizeItem.setValue(2131099728, appDrawer.textSize);
+        (this.columnItem = new IntPreference()).setValue(16908310, this.context.getString(R.string.column));
+        // Columns range from 1 to 8.
+        this.columnItem.setExtra("max_value", 8);
+        this.columnItem.setExtra("min_value", 1);
+        this.columnItem.setValue(2131099728, appDrawer.column);
+        this.addItem(this.iconSizeItem);
+        this.addItem(this.textSizeItem);
+        this.addItem(this.columnItem);
+    }
+
+    /**
+     * Any preference other than icon size or text size is treated as the column count.
+     */
+    @Override
+    public final boolean onValueChanged(final int n, final Object o, final Preference preference) {
+        final AppDrawer appDrawer = (AppDrawer) item;
+        if (preference == iconSizeItem) {
+            appDrawer.iconSize = (int) o;
+        } else if (preference == textSizeItem) {
+            appDrawer.textSize = (int) o;
+        } else {
+            appDrawer.column = (int) o;
+        }
+        // The drawer is closed, laid out again and shown, so the new size takes effect; then the
+        // host is flagged as changed.
+        appDrawer.onClose();
+        appDrawer.updateLayout(true);
+        appDrawer.onShow();
+        appDrawer.getHost().markDirty();
+        return true;
+    }
+}

@@ -1,0 +1,67 @@
+package com.example.negativeonescreen.pro;
+
+import com.example.xf.negativeonescreen.pro.nositem.FreeScreen;
+
+/**
+ * Settings for a FreeScreen host. Width ranges over 8 to 64 and yUnit over 0 to 64.
+ */
+public final class FreeScreenSettings extends ColorSettingsMenu {
+
+	public FreeScreenSettings(ItemContainer host) {
+		super(host);
+	}
+
+	private FreeScreen screen;
+
+	private IntPreference widthPref, yUnitPref;
+
+	@Override
+	protected Preference[] createItems() {
+		// The host is cast to FreeScreen here, and onValueChanged relies on screen having been set
+		// by this call.
+		screen = (FreeScreen) host;
+
+		widthPref = new IntPreference();
+		widthPref.put(android.R.id.title, context.getString(2131362010));
+		widthPref.putExtra("min_value", 8);
+		widthPref.putExtra("max_value", 64);
+
+		yUnitPref = new IntPreference();
+		yUnitPref.put( android.R.id.title, context.getString(2131362015) );
+		yUnitPref.putExtra("min_value", 0);
+		yUnitPref.putExtra("max_value", 64);
+
+		// Initial values are read from the screen each time the items are created.
+		widthPref.put(R.id.value, screen.width);
+		yUnitPref.put(R.id.value, screen.yUnit);
+
+		return new Preference[]{
+			widthPref,
+			yUnitPref
+		};
+	}
+
+	@Override
+	public boolean onItemClick(Preference preference) {
+		return false;
+	}
+
+	@Override
+	public boolean onValueChanged(int id, Object value, Preference preference) {
+		// Preferences are matched by identity. Any change resizes the layout with the current
+		// visibleWidth before the parent handles it.
+		if( preference == widthPref )
+			screen.width = (Integer)value;
+		else if( preference == yUnitPref )
+			screen.yUnit = (Integer)value;
+
+		((ScreenLayout2)screen.screenLayout)
+			.updateSize(
+				screen.screenLayout.visibleWidth,
+				screen.width,
+				screen.yUnit
+			);
+
+		return super.onValueChanged(id, value, preference);
+	}
+}

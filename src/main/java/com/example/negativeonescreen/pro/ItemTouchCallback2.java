@@ -1,0 +1,29 @@
+package com.example.negativeonescreen.pro;
+
+final class ItemTouchCallback2 extends ItemTouchCallback {
+    final BaseListActivity owner;
+
+    ItemTouchCallback2(BaseListActivity baseListActivity) {
+        super();
+        owner = baseListActivity;
+    }
+
+    @Override
+    public final int getMovementFlags() {
+        // no drag, swipe only
+        return makeMovementFlags(0, 12);
+    }
+
+    @Override
+    public final void onSwiped(ItemViewHolder itemViewHolder) {
+        // The swiped item's adapter position goes to the owning activity.
+        owner.onItemSelected(itemViewHolder.getAdapterPosition());
+    }
+
+    @Override
+    public final boolean onMove(ItemViewHolder itemViewHolder1, ItemViewHolder itemViewHolder2) {
+        // Returning false refuses every move.
+        return false;
+    }
+
+}

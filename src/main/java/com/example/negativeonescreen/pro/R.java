@@ -1,0 +1,6 @@
+package com.example.negativeonescreen.pro;
+
+public final class R {
+    public R() {
+    }
+}
