@@ -16,19 +16,19 @@ public final class AppDrawerSettingsMenu
         super(appDrawer);
         (iconSizeItem = new IntPreference()).setValue(16908310, this.context.getString(R.string.icon_size));
         // Icon size is limited to 5–150 dp.
-        this.iconSizeItem.setExtra("max_value", 150);
-        this.iconSizeItem.setExtra("min_value", 5);
-        this.iconSizeItem.setExtra("unit", "dp");
+        this.iconSizeItem.putExtra("max_value", 150);
+        this.iconSizeItem.putExtra("min_value", 5);
+        this.iconSizeItem.putExtra("unit", "dp");
         this.iconSizeItem.setValue(2131099728, appDrawer.iconSize);
         (this.textSizeItem = new IntPreference()).setValue(16908310, this.context.getString(R.string.text_size));
         // Text size has a maximum of 20 sp but no minimum set here.
-        this.textSizeItem.setExtra("max_value", 20);
-        this.textSizeItem.setExtra("unit", "sp");
+        this.textSizeItem.putExtra("max_value", 20);
+        this.textSizeItem.putExtra("unit", "sp");
         this.textSizeItem.setValue(2131099728, appDrawer.textSize);
         (this.columnItem = new IntPreference()).setValue(16908310, this.context.getString(R.string.column));
         // Columns range from 1 to 8.
-        this.columnItem.setExtra("max_value", 8);
-        this.columnItem.setExtra("min_value", 1);
+        this.columnItem.putExtra("max_value", 8);
+        this.columnItem.putExtra("min_value", 1);
         this.columnItem.setValue(2131099728, appDrawer.column);
         this.addItem(this.iconSizeItem);
         this.addItem(this.textSizeItem);
@@ -39,7 +39,7 @@ public final class AppDrawerSettingsMenu
      * Any preference other than icon size or text size is treated as the column count.
      */
     @Override
-    public final boolean onValueChanged(final int n, final Object o, final Preference preference) {
+    public final boolean onSettingChanged(final int n, final Object o, final Preference preference) {
         final AppDrawer appDrawer = (AppDrawer) item;
         if (preference == iconSizeItem) {
             appDrawer.iconSize = (int) o;

@@ -32,7 +32,7 @@ public class AppGridAdapter extends BaseItemAdapter<ItemViewHolder> {
         this.longClickListener = longClickListener;
         // Without a grid manager, no span lookup is installed.
         if (gridLayoutManager != null) {
-            gridLayoutManager.mSpanSizeLookup = new GridSpanSizeLookup(this, gridLayoutManager);
+            gridLayoutManager.setSpanSizeLookup(new GridSpanSizeLookup(this, gridLayoutManager));
         }
     }
 
@@ -42,13 +42,13 @@ public class AppGridAdapter extends BaseItemAdapter<ItemViewHolder> {
      */
     public final void setItems(List<? extends ListItem> items) {
         this.items = items;
-        observable.notifyChanged();
+        notifyDataSetChanged();
     }
 
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
         ListItem item = this.items.get(position);
-        if (holder.itemViewType == 1) {
+        if (holder.getItemViewType() == 1) {
             TextItemHolder textHolder = (TextItemHolder) holder;
             if (this.textColor != -10) {
                 textHolder.titleView.setTextColor(this.textColor);
@@ -80,7 +80,7 @@ public class AppGridAdapter extends BaseItemAdapter<ItemViewHolder> {
         this.iconSize = iconSize;
         this.textSize = textSize;
         this.textColor = textColor;
-        observable.notifyChanged();
+        notifyDataSetChanged();
     }
 
     @Override

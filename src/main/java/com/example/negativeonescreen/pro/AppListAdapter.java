@@ -35,9 +35,9 @@ public final class AppListAdapter extends BaseItemAdapter<ItemViewHolder> implem
     public final void onBindViewHolder(ItemViewHolder holder, int position) {
         LaunchItem item = items.get(position);
         // The view type equals item.type. Type 1 rows get no click listener and no tag.
-        if (holder.viewType == 1) {
+        if (holder.getItemViewType() == 1) {
             TextItemHolder tHolder = (TextItemHolder) holder;
-            tHolder.textView.setText(item.name);
+            tHolder.titleView.setText(item.name);
             return;
         }
         AppViewHolder appHolder = (AppViewHolder) holder;
@@ -94,10 +94,10 @@ public final class AppListAdapter extends BaseItemAdapter<ItemViewHolder> implem
                 for (int i = pos + children.size(); i > pos; i--) {
                     items.remove(i);
 		}
-                observable.notifyItemRangeRemoved(pos + 1, children.size());
+                notifyItemRangeRemoved(pos + 1, children.size());
             } else {
                 items.addAll(pos + 1, children);
-                observable.notifyItemRangeInserted(pos + 1, children.size());
+                notifyItemRangeInserted(pos + 1, children.size());
             }
             item.pinned = !item.pinned;
         }

@@ -37,15 +37,15 @@ public final class AppListAdapter2
      */
     @Override
     public final void onBindViewHolder(final ItemViewHolder holder, int position) {
-        if (holder.viewType == -1) {
-            ((TextItemHolder) holder).textView.setText(items.get(position).name);
+        if (holder.getItemViewType() == -1) {
+            ((TextItemHolder) holder).titleView.setText(items.get(position).name);
             return;
         }
         final IconItemHolder iconItemHolder = (IconItemHolder) holder;
         final ShortcutItem shortcutItem = items.get(position);
         // The click listener can read the shortcut back from the row's tag.
         iconItemHolder.itemView.setTag(shortcutItem);
-        iconItemHolder.textView.setText(shortcutItem.name);
+        iconItemHolder.titleView.setText(shortcutItem.name);
 
         // Icon choice order: icon URL first, then package name, then a built-in drawable by type.
         if (!TextUtils.isEmpty(shortcutItem.iconUrl)) {
@@ -112,7 +112,7 @@ public final class AppListAdapter2
         // Header rows are built in code: centred text at 17sp.
         if (viewType == -1) {
             final TextItemHolder textItemHolder = new TextItemHolder(new TextView(viewGroup.getContext()));
-            final TextView textView = textItemHolder.textView;
+            final TextView textView = textItemHolder.titleView;
             textView.setGravity(17);
             textView.setTextSize(2, 17.0f);
             // Top padding reuses the default left padding and bottom padding is half of it; a left

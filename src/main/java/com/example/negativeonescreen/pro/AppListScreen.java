@@ -29,7 +29,7 @@ public final class AppListScreen extends RecyclerPanel implements View.OnClickLi
     public AppListScreen(Context context) {
         super(context);
         this.packageManager = context.getPackageManager();
-        this.recyclerView.setLayoutManager(new LinearLayoutManager());
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(context));
         this.adapter = new AppListAdapter(this);
         this.recyclerView.setAdapter(this.adapter);
         // The background pass builds the items and then posts this same object, so run() executes

@@ -1,5 +1,6 @@
 package com.example.negativeonescreen.pro;
 
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -27,9 +28,9 @@ public abstract class BaseListActivity extends Activity implements View.OnClickL
 	setContentView(R.layout.activity_list);
 	titleView = findViewById(R.id.titleView);
         recyclerView = findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
 	// swiping an item away reports its position to onItemSelected
-	new bi(new ItemTouchCallback2(this)).Ooo00Oo0(recyclerView);
+	new ItemTouchHelper(new ItemTouchCallback2(this)).attachToRecyclerView(recyclerView);
         progressBar = findViewById(R.id.progressBar);
         closeButton = findViewById(R.id.backButton);
 	// Clipped to a round outline of 25 dp.

@@ -19,7 +19,7 @@ public abstract class BaseSettingsMenu implements PreferenceChangeListener
 
     public final void start() {
         // Shows the dialog centred on the item's view.
-        this.dialog.showAt(this.item.getView(null), 17);
+        this.dialog.show(this.item.getView(null), 17);
     }
 
     /**

@@ -24,7 +24,7 @@ public final class BatterySettingsMenu extends BaseSettingsMenu
      * Any preference other than the high colour is treated as the low colour.
      */
     @Override
-    public final boolean onValueChanged(final int n, final Object o, final Preference preference) {
+    public final boolean onSettingChanged(final int n, final Object o, final Preference preference) {
         final Battery battery = (Battery) item;
         // The item is closed before the colour changes, then laid out again, shown, and the host
         // is flagged as changed.

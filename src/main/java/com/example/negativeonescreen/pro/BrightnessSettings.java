@@ -14,14 +14,14 @@ public final class BrightnessSettings extends BaseSettingsMenu implements Prefer
 		Brightness bright = (Brightness) item;
 
 		ColorPreference cp = new ColorPreference();
-		cp.put(android.R.id.title, context.getString(2131361847))
-			.put(R.id.color, bright.color);
+		cp.setValue(android.R.id.title, context.getString(2131361847))
+			.setValue(R.id.color, bright.color);
 		BoolSettingItem bp = new BoolSettingItem();
-		bp.put( android.R.id.title, context.getString(2131361803) )
-			.put( R.id.enabled, bright.alphaNOS );
+		bp.setValue( android.R.id.title, context.getString(2131361803) )
+			.setValue( R.id.enabled, bright.alphaNOS );
 		IntPreference mxp = new IntPreference();
-		mxp.put( android.R.id.title, context.getString(2131361919) )
-			.put( R.id.value, bright.maxValue );
+		mxp.setValue( android.R.id.title, context.getString(2131361919) )
+			.setValue( R.id.value, bright.maxValue );
 		// The maxValue entry is bounded to 1 to 4000.
 		mxp.putExtra("min_value", 1);
 		mxp.putExtra("max_value", 4000);
@@ -32,7 +32,7 @@ public final class BrightnessSettings extends BaseSettingsMenu implements Prefer
 	}
 
 	@Override
-	public boolean onValueChanged(int id, Object value, Preference preference) {
+	public boolean onSettingChanged(int id, Object value, Preference preference) {
 		Brightness bright = (Brightness) item;
 		switch(id) {
 			case R.id.color:

@@ -4,7 +4,7 @@ package com.example.negativeonescreen.pro;
  * Dialog with a shared background-colour item first, followed by the items a subclass supplies.
  */
 public abstract class ColorSettingsMenu
-        extends ColumnDialog implements PreferenceValueListener
+        extends ColumnDialog implements PreferenceChangeListener
 {
     private ColorPreference colorItem;
     protected PopupContainer host;
@@ -30,8 +30,8 @@ public abstract class ColorSettingsMenu
      * host list.
      */
     @Override
-    public boolean onValueChanged(int n, Object o, Preference preference) {
-        GlobalState.instance.settingsChanged = true;
+    public boolean onSettingChanged(int n, Object o, Preference preference) {
+        host.markDirty();
         final Preference colorItem = this.colorItem;
         if (preference == colorItem) {
             host.bgColor = (int) o;

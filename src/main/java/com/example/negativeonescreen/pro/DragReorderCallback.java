@@ -54,7 +54,7 @@ final class DragReorderCallback extends ItemTouchCallback {
 				.setCheckedItem(0);
 
 
-			actionDialog.showAt(viewHolder.itemView, Gravity.CENTER);
+			actionDialog.show(viewHolder.itemView, Gravity.CENTER);
 		}
 
 		// Released without the menu open: rebuild the folder grid in list order
@@ -100,7 +100,7 @@ final class DragReorderCallback extends ItemTouchCallback {
 		// Remove, then insert: moving 0 to 2 in [A,B,C] gives [B,C] and then [B,C,A].
 		Object item = owner.folder.list.remove(fromPosition);
 		owner.folder.list.add(toPosition, item);
-		owner.adapter.observable.notifyItemMoved(fromPosition, toPosition);
+		owner.adapter.notifyItemMoved(fromPosition, toPosition);
 
 		actionDialog = null;
 

@@ -1,5 +1,6 @@
 package com.example.negativeonescreen.pro;
 
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -28,7 +29,7 @@ public final class FolderGridView extends AlertDialogBuilder implements DialogCa
 
 		// The span count starts from the folder's own column count, so the dialog grid matches the
 		// folder.
-		layoutManager = new GridLayoutManager( folder.columnCount, (byte) 0 );
+		layoutManager = new GridLayoutManager( context, folder.columnCount );
 		adapter = new ViewListAdapter(folder.list);
 
 		rv.addItemDecoration(new SpacingItemDecoration(this));
@@ -43,11 +44,11 @@ public final class FolderGridView extends AlertDialogBuilder implements DialogCa
 		setPositiveButton(2131361920,this);
 		setNegativeButton(2131361798,this);
 
-		setContentView(rv);
+		setView(rv);
 	}
 
 	@Override
-	public void showColumnDialog(int id, AlertDialogBuilder builder) {
+	public void onDialogButtonClick(int id, AlertDialogBuilder builder) {
 
 		// Button 2 adds a new item; any other button opens the column count picker
 		if( id == 2 ) {
@@ -60,18 +61,18 @@ public final class FolderGridView extends AlertDialogBuilder implements DialogCa
 			// The column dialog and its preference are built once and reused on later opens.
 			if( columnDialog == null ) {
 				columnDialog = new ColumnDialog(context);
-				columnDialog.callback = this;
+				columnDialog.changeListener = this;
 
 				columnPref = new IntPreference();
-				columnPref.put( android.R.id.title, context.getString(2131361848) );
+				columnPref.setValue( android.R.id.title, context.getString(2131361848) );
 				columnPref.putExtra("max_value", 8);
 				columnPref.putExtra("min_value", 1);
 
-				columnDialog.addItem(columnPref);
+				columnDialog.addPreference(columnPref);
 			}
 
 			// The value is set on every open so the picker shows the current count, within 1 to 8.
-			columnPref.put(R.id.value, folder.columnCount);
+			columnPref.setValue(R.id.value, folder.columnCount);
 
 			columnDialog.show(anchorView, Gravity.CENTER);
 		}
@@ -79,7 +80,7 @@ public final class FolderGridView extends AlertDialogBuilder implements DialogCa
 	}
 
 	@Override
-	public boolean onValueChanged(int id, Object value, Preference preference) {
+	public boolean onSettingChanged(int id, Object value, Preference preference) {
 		folder.columnCount = (Integer)value;
 
 		// The span follows the new count so the dialog grid and the folder stay in step.

@@ -7,7 +7,7 @@ import com.example.xf.negativeonescreen.pro.nositem.FreeScreen;
  */
 public final class FreeScreenSettings extends ColorSettingsMenu {
 
-	public FreeScreenSettings(ItemContainer host) {
+	public FreeScreenSettings(PopupContainer host) {
 		super(host);
 	}
 
@@ -17,23 +17,23 @@ public final class FreeScreenSettings extends ColorSettingsMenu {
 
 	@Override
 	protected Preference[] createItems() {
-		// The host is cast to FreeScreen here, and onValueChanged relies on screen having been set
+		// The host is cast to FreeScreen here, and onSettingChanged relies on screen having been set
 		// by this call.
 		screen = (FreeScreen) host;
 
 		widthPref = new IntPreference();
-		widthPref.put(android.R.id.title, context.getString(2131362010));
+		widthPref.setValue(android.R.id.title, context.getString(2131362010));
 		widthPref.putExtra("min_value", 8);
 		widthPref.putExtra("max_value", 64);
 
 		yUnitPref = new IntPreference();
-		yUnitPref.put( android.R.id.title, context.getString(2131362015) );
+		yUnitPref.setValue( android.R.id.title, context.getString(2131362015) );
 		yUnitPref.putExtra("min_value", 0);
 		yUnitPref.putExtra("max_value", 64);
 
 		// Initial values are read from the screen each time the items are created.
-		widthPref.put(R.id.value, screen.width);
-		yUnitPref.put(R.id.value, screen.yUnit);
+		widthPref.setValue(R.id.value, screen.width);
+		yUnitPref.setValue(R.id.value, screen.yUnit);
 
 		return new Preference[]{
 			widthPref,
@@ -47,7 +47,7 @@ public final class FreeScreenSettings extends ColorSettingsMenu {
 	}
 
 	@Override
-	public boolean onValueChanged(int id, Object value, Preference preference) {
+	public boolean onSettingChanged(int id, Object value, Preference preference) {
 		// Preferences are matched by identity. Any change resizes the layout with the current
 		// visibleWidth before the parent handles it.
 		if( preference == widthPref )
@@ -56,12 +56,12 @@ public final class FreeScreenSettings extends ColorSettingsMenu {
 			screen.yUnit = (Integer)value;
 
 		((ScreenLayout2)screen.screenLayout)
-			.updateSize(
+			.setScreenSize(
 				screen.screenLayout.visibleWidth,
 				screen.width,
 				screen.yUnit
 			);
 
-		return super.onValueChanged(id, value, preference);
+		return super.onSettingChanged(id, value, preference);
 	}
 }

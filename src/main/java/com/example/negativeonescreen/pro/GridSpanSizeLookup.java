@@ -1,5 +1,6 @@
 package com.example.negativeonescreen.pro;
 
+import android.support.v7.widget.GridLayoutManager.SpanSizeLookup;
 import android.support.v7.widget.GridLayoutManager;
 
 /**
@@ -20,6 +21,6 @@ final class GridSpanSizeLookup extends SpanSizeLookup {
     // Header rows (type 1) take the full row width
     @Override
     public final int getSpanSize(int position) {
-        return this.adapter.items.get(position).type == 1 ? this.layoutManager.mSpanCount : 1;
+        return this.adapter.items.get(position).type == 1 ? this.layoutManager.getSpanCount() : 1;
     }
 }

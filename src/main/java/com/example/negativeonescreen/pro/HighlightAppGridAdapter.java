@@ -14,7 +14,7 @@ public final class HighlightAppGridAdapter extends AppGridAdapter {
     @Override
     public final void onBindViewHolder(ItemViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
-        if (holder.itemViewType == 0) {
+        if (holder.getItemViewType() == 0) {
             // Type 0 items must be ActivityLaunchItem. Unpinned rows get 0 so that a recycled tile
             // drops an earlier highlight.
             holder.itemView.setBackgroundColor(((ActivityLaunchItem) this.items.get(position)).pinned ? 855638016 : 0);

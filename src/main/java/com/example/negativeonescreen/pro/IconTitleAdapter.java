@@ -45,7 +45,7 @@ public final class IconTitleAdapter extends BaseItemAdapter<ItemViewHolder> impl
     public final void setData(int[] icons, String[] titles) {
         this.icons = icons;
         this.titles = titles;
-        observable.notifyChanged();
+        notifyDataSetChanged();
     }
 
     @Override

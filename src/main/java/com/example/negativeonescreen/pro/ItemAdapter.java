@@ -27,23 +27,23 @@ final class ItemAdapter extends BaseItemAdapter {
         switch (position) {
             case 0:
                 iconHolder.ivIcon.setImageResource(R.drawable.ic_format_text);
-                iconHolder.tvTitle.setText(R.string.text_item);
+                iconHolder.titleView.setText(R.string.text_item);
                 return;
             case 1:
                 iconHolder.ivIcon.setImageResource(R.drawable.ic_calendar);
-                iconHolder.tvTitle.setText(R.string.calendar);
+                iconHolder.titleView.setText(R.string.calendar);
                 return;
             case 2:
                 iconHolder.ivIcon.setImageResource(R.drawable.ic_music_note);
-                iconHolder.tvTitle.setText(R.string.music);
+                iconHolder.titleView.setText(R.string.music);
                 return;
             case 4:
                 iconHolder.ivIcon.setImageResource(R.drawable.ic_thumbs_up_down_outline);
-                iconHolder.tvTitle.setText(R.string.popup_assistant);
+                iconHolder.titleView.setText(R.string.popup_assistant);
                 return;
             case 5:
                 iconHolder.ivIcon.setImageResource(R.drawable.ic_format_quote_close);
-                iconHolder.tvTitle.setText(R.string.daily_sentence);
+                iconHolder.titleView.setText(R.string.daily_sentence);
                 return;
         }
         // Only positions 3, 6, 7 and 8 reach this point. They are dimmed whenever proEnabled is
@@ -53,7 +53,7 @@ final class ItemAdapter extends BaseItemAdapter {
         }
         if (position == 3) {
             iconHolder.ivIcon.setImageResource(R.drawable.ic_notes);
-            iconHolder.tvTitle.setText(R.string.config_file);
+            iconHolder.titleView.setText(R.string.config_file);
             return;
         }
         switch (position) {
@@ -65,18 +65,18 @@ final class ItemAdapter extends BaseItemAdapter {
                     iconHolder.itemView.setAlpha(0.3f);
                 }
                 iconHolder.ivIcon.setImageResource(R.drawable.ic_music_note_plus);
-                iconHolder.tvTitle.setText(R.string.add_sound);
+                iconHolder.titleView.setText(R.string.add_sound);
                 return;
             case 7:
                 iconHolder.ivIcon.setImageResource(R.drawable.ic_calendar);
-                iconHolder.tvTitle.setText(R.string.needVerifyNote);
+                iconHolder.titleView.setText(R.string.needVerifyNote);
                 return;
             case 8:
                 if (host.isPageOccupied(host.pageContainer.getPageCount() - 1 + (!host.workspace.settings.reversed ? 1 : -1))) {
                     iconHolder.itemView.setAlpha(0.3f);
                 }
                 iconHolder.ivIcon.setImageResource(R.drawable.ic_lightbulb_on_outline);
-                iconHolder.tvTitle.setText(R.string.tryDeny);
+                iconHolder.titleView.setText(R.string.tryDeny);
                 return;
             default:
                 return;

@@ -83,7 +83,7 @@ public abstract class ItemColorMenu
     }
 
     @Override
-    public final boolean onNameChanged(final String name) {
+    public final boolean onTextConfirmed(final String name) {
         this.item.name = name;
         this.item.updateLayout(false);
         this.item.getHost().markDirty();
@@ -125,11 +125,11 @@ public abstract class ItemColorMenu
                 return;
             }
             case 2: {
-                new SpacingDialog(item, 1).showAt(targetView, 17);
+                new SpacingDialog(item, 1).show(targetView, 17);
                 return;
             }
             case 3: {
-                new SpacingDialog(item, 0).showAt(targetView, 17);
+                new SpacingDialog(item, 0).show(targetView, 17);
                 return;
             }
             case 4: {
@@ -158,9 +158,9 @@ public abstract class ItemColorMenu
                 return;
             }
             case 7: {
-                final TextInputDialog textInput = new TextInputDialog(this.context).setText(this.item.name);
+                final InputDialog textInput = new InputDialog(this.context).setMessage(this.item.name);
                 textInput.confirmListener = this;
-                textInput.setTitle(this.context.getString(R.string.rename)).showAt(this.targetView, 17);
+                textInput.setTitle(this.context.getString(R.string.rename)).show(this.targetView, 17);
                 return;
             }
             case 8: {

@@ -10,7 +10,7 @@ import android.widget.EditText;
 
 import com.example.xf.negativeonescreen.pro.nositem.Note;
 
-public final class NoteEditDialog extends BaseDialog implements DialogCallback {
+public final class NoteEditDialog extends AlertDialogBuilder implements DialogCallback {
 	private Note note;
 	private EditText editText;
 
@@ -27,14 +27,14 @@ public final class NoteEditDialog extends BaseDialog implements DialogCallback {
         editText.setGravity(Gravity.START);
         editText.setBackground(null);
         editText.setText(note.content);
-        setDialogTitle(R.string.verify_note);
+        setTitle(R.string.verify_note);
         setPositiveButton(R.string.share, this);
         setNegativeButton(R.string.cancel, this);
-        setBodyView(editText);
+        setView(editText);
     }
 
     @Override
-    public final void onDialogAction(int id, AlertDialogBuilder dialogBuilder) {
+    public final void onDialogButtonClick(int id, AlertDialogBuilder dialogBuilder) {
     	String text = editText.getText().toString();
         // Action id 2 saves the edited text, and only when it differs from note.content. Any other
         // id shares the text instead, and empty text only raises a toast.
@@ -44,7 +44,7 @@ public final class NoteEditDialog extends BaseDialog implements DialogCallback {
         		note.content = text;
         		note.updateLayout(true);
         		note.onShow();
-        		note.getHost().saveItems();
+        		note.getHost().markDirty();
         	}
         } else if (TextUtils.isEmpty(text)) {
             ToastHelper.getInstance().showToast(R.string.emptycontent);
@@ -57,7 +57,7 @@ public final class NoteEditDialog extends BaseDialog implements DialogCallback {
                     // 134217728 is FLAG_UPDATE_CURRENT. The overlay is hidden only when send
                     // succeeds. A failure shows the exception message instead.
                     PendingIntent.getActivity(context, 0, intent, 134217728).send();
-                    note.getHost().getOverlay().hide();
+                    note.getHost().getSettings().collapse();
                 } catch (Exception e) {
                     ToastHelper.getInstance().showMessage(e.getMessage());
                 }

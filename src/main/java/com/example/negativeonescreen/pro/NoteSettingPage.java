@@ -25,7 +25,7 @@ public final class NoteSettingPage extends BaseSettingsMenu {
         item.onClose();
         item.updateLayout(true);
         item.onShow();
-        item.getHost().saveItems();
+        item.getHost().markDirty();
         return true;
     }
 }

@@ -16,4 +16,8 @@ public final class NotificationInfo
     public String packageName;
     public String title;
     public long timestamp;
+    /**
+     * How long a side message stays, in milliseconds.
+     */
+    public int duration;
 }

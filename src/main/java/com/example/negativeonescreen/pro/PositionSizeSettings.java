@@ -8,7 +8,7 @@ import android.view.Gravity;
  */
 public final class PositionSizeSettings extends ItemColorMenu implements ValueChangeListener {
 
-	public PositionSizeSettings(ItemContainer pc, PopupItem li, int colorScheme) {
+	public PositionSizeSettings(PopupContainer pc, PopupItem li, int colorScheme) {
 		super(pc, li, colorScheme);
 	}
 
@@ -34,7 +34,7 @@ public final class PositionSizeSettings extends ItemColorMenu implements ValueCh
 
 	@Override
 	public void setValue(int value) {
-		LayoutParams lp = (LayoutParams) targetView.getLayoutParams();
+		ScreenLayoutParams lp = (ScreenLayoutParams) targetView.getLayoutParams();
 
 		// Cases 0 to 3 update the layout params so the view moves or resizes at once. Radius and
 		// rotation need a relayout of the item instead.

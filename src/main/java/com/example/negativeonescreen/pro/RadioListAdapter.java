@@ -46,7 +46,7 @@ public final class RadioListAdapter extends BaseItemAdapter<ItemViewHolder> {
     public final void setData(CharSequence[] labels, int index) {
         this.labels = labels;
         this.index = index;
-        observable.notifyChanged();
+        notifyDataSetChanged();
     }
 
     @Override

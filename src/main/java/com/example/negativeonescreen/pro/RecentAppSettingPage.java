@@ -59,7 +59,7 @@ public final class RecentAppSettingPage extends BaseSettingsMenu {
         item.onClose();
         item.updateLayout(true);
         item.onShow();
-        item.getHost().saveItems();
+        item.getHost().markDirty();
         return true;
     }
 }

@@ -33,7 +33,7 @@ final class RemoveItemAnimListener extends AnimatorListenerAdapter {
         // Clamped to the child count left after removal, so the scroll target never exceeds it.
         host.pageContainer.scrollToPage(Math.min(host.pageContainer.getChildCount(), index + 1), false);
         new FileUtils().deleteRecursively(UiUtils.getWorkspacePath() + "/config/" + host.selectedItem.fileName);
-        host.workspace.changed = true;
+        host.workspace.dirty = true;
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class ResourceIconAdapter extends BaseItemAdapter<ItemViewHolder> {
 
     @Override
     public final void onBindViewHolder(ItemViewHolder holder, int position) {
-        if (holder.itemViewType == 0) {
+        if (holder.getItemViewType() == 0) {
             ((TextItemHolder) holder).titleView.setText(items.get(position).name);
             return;
         }

@@ -44,7 +44,7 @@ public final class SentenceSettingPage extends BaseSettingsMenu {
         	item.updatePeriod = Integer.valueOf((String) value);
         }
         // Saved for every id, including ones neither branch handles.
-        item.getHost().saveItems();
+        item.getHost().markDirty();
         return true;
     }
 

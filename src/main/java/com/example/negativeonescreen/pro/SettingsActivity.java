@@ -1,5 +1,7 @@
 package com.example.negativeonescreen.pro;
 
+import com.example.xf.negativeonescreen.pro.OverlayService;
+import android.support.v4.app.ActivityCompat;
 import android.Manifest;
 import android.app.Activity;
 import android.app.admin.DevicePolicyManager;
@@ -113,7 +115,7 @@ public class SettingsActivity extends SettingsBaseActivity implements View.OnCli
 				}
 				new LogDialogFactory(this, new LogContentSource(this, stringBuilder))
 						.setTitle(R.string.view_error_log)
-						.setMessageText(stringBuilder.toString())
+						.setMessage(stringBuilder.toString())
 						.setPositiveButton(R.string.ok, null)
 						.show(getListView(), Gravity.CENTER);
 			} catch (Exception e) {
@@ -138,7 +140,7 @@ public class SettingsActivity extends SettingsBaseActivity implements View.OnCli
 		// press within 1 s leaves the screen.
 		if(SystemClock.uptimeMillis() - lastBackPressTime > 1000) {
 			lastBackPressTime = SystemClock.uptimeMillis();
-			Toaster.getInstance().showShort(R.string.press_again_to_exit);
+			ToastHelper.getInstance().showShort(R.string.press_again_to_exit);
 			return;
 		}
 		android.app.ActivityManager tasks = ((android.app.ActivityManager)getSystemService(Activity.ACTIVITY_SERVICE));
@@ -196,7 +198,7 @@ public class SettingsActivity extends SettingsBaseActivity implements View.OnCli
 		case R.id.iconStorage:
 			// Request code 1. Nothing is requested once the storage permission is held.
 			if(!settingsHelper.hasStoragePermission())
-				PermissionHelper.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+				ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
 			break;
 		case R.id.iconExpand:
 			if(detailsPanel.getVisibility() == View.GONE) {
@@ -267,7 +269,7 @@ public class SettingsActivity extends SettingsBaseActivity implements View.OnCli
 		     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
 		        BaseAccessibilityService.instance.disableSelf();
 		     else if(settingsHelper.isAccessibilityServiceEnabled(OverlayService.class.getSimpleName())){
-				 Toaster.getInstance().showLong(R.string.can_not_disable_service);
+				 ToastHelper.getInstance().showLong(R.string.can_not_disable_service);
 				 settingsHelper.openAccessibilitySettings();
                  return;
 			 }
@@ -290,19 +292,19 @@ public class SettingsActivity extends SettingsBaseActivity implements View.OnCli
 		iconSettings.setBackgroundResource(settingsHelper.canWriteSettings() ? R.drawable.btn_background_green : R.drawable.btn_background);
 		iconOverlayFlag.setImageResource(settingsHelper.isOverlayFlagEnabled() ? R.drawable.ic_overlay_flag_on : R.drawable.ic_overlay_flag_off);
 		iconOverlayFlag.setBackgroundResource(settingsHelper.isOverlayFlagEnabled() ? R.drawable.btn_background_green : R.drawable.btn_background);
-		iconDeviceAdmin.setImageResource(settingsHelper.isDeviceAdminActive() ? R.drawable.ic_delete : R.drawable.ic_adb);
-		iconDeviceAdmin.setBackgroundResource(settingsHelper.isDeviceAdminActive() ? R.drawable.btn_background_green : R.drawable.btn_background);
+		iconDeviceAdmin.setImageResource(settingsHelper.isActivated2() ? R.drawable.ic_delete : R.drawable.ic_adb);
+		iconDeviceAdmin.setBackgroundResource(settingsHelper.isActivated2() ? R.drawable.btn_background_green : R.drawable.btn_background);
 		iconAccessibility.setImageResource(settingsHelper.isNotificationListenerEnabled() ? R.drawable.ic_accessibility_on : R.drawable.ic_accessibility_off);
 		iconAccessibility.setBackgroundResource(settingsHelper.isNotificationListenerEnabled() ? R.drawable.btn_background_green : R.drawable.btn_background);
-		iconBattery.setImageResource(settingsHelper.isIgnoringBatteryOptimizations() ? R.drawable.ic_battery_on : R.drawable.ic_battery_off);
-                iconBattery.setBackgroundResource(settingsHelper.isIgnoringBatteryOptimizations() ? R.drawable.btn_background_green : R.drawable.btn_background);
+		iconBattery.setImageResource(settingsHelper.isBatteryOptimizationIgnored() ? R.drawable.ic_battery_on : R.drawable.ic_battery_off);
+                iconBattery.setBackgroundResource(settingsHelper.isBatteryOptimizationIgnored() ? R.drawable.btn_background_green : R.drawable.btn_background);
 	}
 	/**
 	 * Called when the switch is turned on, and again after the first-use guide is closed with
 	 * button id 1.
 	 */
 	private void toggleService(){
-		boolean firstOpen = Prefs.get().getBoolean("first_open", true);
+		boolean firstOpen = PreferenceHelper.getPreferences().getBoolean("first_open", true);
 		if(firstOpen){
 			new AlertDialogBuilder(this)
 					.setTitle(R.string.help)
@@ -319,7 +321,7 @@ public class SettingsActivity extends SettingsBaseActivity implements View.OnCli
 		if(settingsHelper.canDrawOverlays()){
 			// With to_as (default true), the service is enabled through the accessibility
 			// settings. Otherwise OverlayService is started directly.
-			if(Prefs.get().getBoolean("to_as", true)){
+			if(PreferenceHelper.getPreferences().getBoolean("to_as", true)){
 				if(BaseAccessibilityService.instance != null && settingsHelper.isAccessibilityServiceEnabled(OverlayService.class.getSimpleName()))
 					return;
 				// a second attempt within 30 seconds shows the full guide instead of the hint
@@ -336,7 +338,7 @@ public class SettingsActivity extends SettingsBaseActivity implements View.OnCli
 					aSwitch.setChecked(false);
 				}else {
 					lastHintTime = SystemClock.uptimeMillis();
-					Toaster.getInstance().showLong(R.string.enable_notification_service_hint);
+					ToastHelper.getInstance().showLong(R.string.enable_notification_service_hint);
 					settingsHelper.openAccessibilitySettings();
 				}
 			}else if(BaseAccessibilityService.instance == null)
@@ -348,7 +350,7 @@ public class SettingsActivity extends SettingsBaseActivity implements View.OnCli
 			}catch(Exception e){
 				e.printStackTrace();
 			}
-			Toaster.getInstance().showShort(R.string.overlay_permission_guide);
+			ToastHelper.getInstance().showShort(R.string.overlay_permission_guide);
 		}
     }
 	@Override
@@ -377,7 +379,7 @@ public class SettingsActivity extends SettingsBaseActivity implements View.OnCli
 	public final void onDialogButtonClick(int id, AlertDialogBuilder popup) {
 		// Any button clears first_open, so the guide appears only once.
 		popup.dismiss();
-		Prefs.edit().putBoolean("first_open", false).apply();
+		PreferenceHelper.edit().putBoolean("first_open", false).apply();
 		// first_open is already false here, so toggleService goes past the guide.
 		if(id == 1)
 			toggleService();

@@ -107,7 +107,7 @@ public final class SettingsLoader {//AccessibilityHolder的配置加载
 		//情景模式
 		if (PreferenceHelper.getPreferences().getBoolean("scenario_mode", false)) {
 			//获取规则
-			mMonitor.scenarioRules = new ScenarioStore().loadRules();
+			mMonitor.scenarioRules = new ScenarioStore().loadScenarios();
 		}
 		//自动复制验证码
 		mMonitor.autoCopyVerifyCode = PreferenceHelper.getPreferences().getBoolean("auto_copy_verify_code", false);

@@ -37,7 +37,7 @@ public final class SideMessageView extends ViewGroup implements View.OnClickList
     private boolean touchConsumed;
     private int gap = 10;
     Runnable expiryChecker = new ExpiryChecker(SideMessageView.this);
-    Interpolator interpolator = new SlideInterpolator();
+    Interpolator interpolator = new EaseOutQuintInterpolator();
     private Runnable slideAnimator = new SlideAnimator(SideMessageView.this);
 
     public SideMessageView(Context context) {

@@ -36,7 +36,7 @@ public final class SimpleListAdapter
         final TextItem textItem = items.get(n);
         // The tag lets the shared click listener find the clicked item.
         iconItemHolder.itemView.setTag(textItem);
-        iconItemHolder.textView.setText(textItem.name);
+        iconItemHolder.titleView.setText(textItem.name);
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class SimpleListAdapter
         iconItemHolder.itemView.setOnClickListener(clickListener);
         // The icon is hidden (GONE) and the text centred, so rows show only the name.
         iconItemHolder.ivIcon.setVisibility(8);
-        iconItemHolder.textView.setGravity(17);
+        iconItemHolder.titleView.setGravity(17);
         return iconItemHolder;
     }
 }

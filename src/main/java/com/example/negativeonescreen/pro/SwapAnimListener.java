@@ -47,7 +47,7 @@ final class SwapAnimListener extends AnimatorListenerAdapter {
         host.workspace.dragIndex = -1;
         childCount++;
         host.pageContainer.scrollToPage(childCount, false);
-        host.workspace.changed = true;
+        host.workspace.dirty = true;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.example.negativeonescreen.pro;
 
+import android.support.v4.content.ContextCompat;
 import android.Manifest;
 import android.accessibilityservice.AccessibilityServiceInfo;
 import android.app.NotificationManager;
@@ -12,6 +13,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.PowerManager;
 import android.provider.Settings;
+import android.view.WindowManager;
 import android.view.accessibility.AccessibilityManager;
 
 import java.util.List;
@@ -75,7 +77,7 @@ public final class SystemPermissions { // 获取系统权限
 
 	// 是否有存储写入权限
 	public final boolean hasStoragePermission() {
-		int permission = PermissionUtils.checkPermission(context,
+		int permission = ContextCompat.checkSelfPermission(context,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		return permission == PackageManager.PERMISSION_GRANTED;
 	}
@@ -124,6 +126,26 @@ public final class SystemPermissions { // 获取系统权限
 			}
 		}
 		return false;
+	}
+
+	// 通知使用权
+	public final boolean isNotificationListenerEnabled() {
+		String listeners = Settings.Secure.getString(context.getContentResolver(), "enabled_notification_listeners");
+		return listeners != null && listeners.contains(context.getPackageName() + "/");
+	}
+
+	public final void openNotificationListenerSettings() {
+		startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
+	}
+
+	// 悬浮窗置于最高层: the panel uses the accessibility overlay layer ("highest_level" with the
+	// service enabled), which stays above other apps' overlays.
+	public final boolean isOverlayFlagEnabled() {
+		return UiUtils.getWindowType() == WindowManager.LayoutParams.TYPE_ACCESSIBILITY_OVERLAY;
+	}
+
+	public final void openOverlayFlagSettings() {
+		openAccessibilitySettings();
 	}
 
 	public final void startActivity(Intent intent) {

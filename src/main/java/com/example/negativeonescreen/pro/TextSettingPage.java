@@ -43,7 +43,7 @@ public final class TextSettingPage extends BaseSettingsMenu
         item.onClose();
         item.updateLayout(true);
         item.onShow();
-        item.getHost().saveItems();
+        item.getHost().markDirty();
         return true;
     }
 }

@@ -1,5 +1,6 @@
 package com.example.negativeonescreen.pro;
 
+import com.example.xf.negativeonescreen.pro.OverlayService;
 import android.app.ActivityOptions;
 import android.app.PendingIntent;
 import android.content.Context;

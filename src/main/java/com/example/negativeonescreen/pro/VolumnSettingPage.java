@@ -32,7 +32,7 @@ public final class VolumnSettingPage extends BaseSettingsMenu {
         }
         // Only updateLayout runs here. Unlike the other pages, the item is not closed and reshown.
         item.updateLayout(true);
-        item.getHost().saveItems();
+        item.getHost().markDirty();
         return true;
     }
 }

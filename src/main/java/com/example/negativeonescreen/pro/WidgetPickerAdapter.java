@@ -22,7 +22,7 @@ public final class WidgetPickerAdapter extends BaseItemAdapter<ItemViewHolder> {
 
     @Override
     public final void onBindViewHolder(ItemViewHolder holder, int position) {
-        if (holder.itemViewType == 0) {
+        if (holder.getItemViewType() == 0) {
             ((TextItemHolder) holder).titleView.setText(this.items.get(position).name);
             return;
         }

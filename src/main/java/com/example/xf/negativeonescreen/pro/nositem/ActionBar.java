@@ -19,6 +19,6 @@ public class ActionBar extends PopupItem implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        getHost().getController().onActionBarClick();
+        getHost().getSettings().onActionBarClick();
     }
 }

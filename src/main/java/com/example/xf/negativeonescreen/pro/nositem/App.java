@@ -36,10 +36,10 @@ public class App extends IconItem implements View.OnClickListener, View.OnLongCl
         // If the normal launch fails and root is available, the activity is started with "am start
         // -n package/activity" through a root shell.
         if (UiUtils.launchIntent(v, new Intent().setComponent(new ComponentName(this.packageName, this.activityName)), false)) {
-            getHost().getController().onAppLaunched();
-        } else if (RootShell.isRootAvailable()) {
+            getHost().getSettings().onAppLaunched();
+        } else if (RootShell.isRooted()) {
             RootShell.execute("am start -n " + this.packageName + "/" + this.activityName);
-            getHost().getController().onAppLaunched();
+            getHost().getSettings().onAppLaunched();
         } else {
             ToastHelper.getInstance().showToast(2131361837);
         }
@@ -50,7 +50,7 @@ public class App extends IconItem implements View.OnClickListener, View.OnLongCl
         // A long click passes true to launchIntent and has no root fallback. It always returns
         // true, so the click is consumed.
         if (UiUtils.launchIntent(v, new Intent().setComponent(new ComponentName(this.packageName, this.activityName)), true)) {
-            getHost().getController().onAppLaunched();
+            getHost().getSettings().onAppLaunched();
         } else {
             ToastHelper.getInstance().showToast(2131361837);
         }

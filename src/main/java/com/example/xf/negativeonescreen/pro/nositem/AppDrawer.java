@@ -74,7 +74,7 @@ public class AppDrawer extends PopupItem implements View.OnClickListener, View.O
         // The view tag must be an Integer index into appList.
         ListItem item = (ListItem) this.appList.get(((Integer) v.getTag()).intValue());
         if (UiUtils.launchIntent(v, new Intent().setComponent(new ComponentName(item.packageName, item.activityName)), false)) {
-            getHost().getController().onAppLaunched();
+            getHost().getSettings().onAppLaunched();
         } else {
             ToastHelper.getInstance().showToast(2131361837);
         }
@@ -84,7 +84,7 @@ public class AppDrawer extends PopupItem implements View.OnClickListener, View.O
     public boolean onLongClick(View v) {
         ListItem item = (ListItem) this.appList.get(((Integer) v.getTag()).intValue());
         if (UiUtils.launchIntent(v, new Intent().setComponent(new ComponentName(item.packageName, item.activityName)), true)) {
-            getHost().getController().onAppLaunched();
+            getHost().getSettings().onAppLaunched();
         } else {
             ToastHelper.getInstance().showToast(2131361837);
         }
@@ -116,7 +116,7 @@ public class AppDrawer extends PopupItem implements View.OnClickListener, View.O
             ListItem item = new ListItem(0, ri.loadLabel(pm).toString(), ri.activityInfo.packageName, ri.activityInfo.name);
             // getIndex must return a code from 97 to 123. Subtracting 97 maps 'a' to 0 and 123 to
             // 26; anything else is out of bounds.
-            int codepoint = idx.getIndex(item.name) - 97;
+            int codepoint = idx.indexOf(item.name) - 97;
             List<ListItem> category = categorized[codepoint];
             if (category == null) {
                 category = new ArrayList();

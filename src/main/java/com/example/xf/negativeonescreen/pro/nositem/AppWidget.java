@@ -23,7 +23,7 @@ public class AppWidget extends PopupItem {
     @Override
     public final void openImage() {
         // Releases appWidgetId from the controller's AppWidgetHost.
-        getHost().getController().getAppWidgetHost().deleteAppWidgetId(this.appWidgetId);
+        getHost().getSettings().getAppWidgetHost().deleteAppWidgetId(this.appWidgetId);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class Battery extends PopupItem implements View.OnClickListener, View.OnL
                 Color.blue(lowLevelColor) + (Color.blue(highLevelColor) - Color.blue(lowLevelColor)) * level / 100);
         // The text colour is derived from the blended fill, so it has to be set after the colour
         // is computed.
-        view.textColor = UiUtils.contrastTextColor(view.color);
+        view.textColor = UiUtils.getContrastColor(view.color);
         // Fields are set directly on the view, so it is only redrawn once invalidated.
         view.invalidate();
     }
@@ -85,7 +85,7 @@ public class Battery extends PopupItem implements View.OnClickListener, View.OnL
         // The panel closes only when an activity was launched; otherwise it stays open and a toast
         // is shown.
         if (UiUtils.launchIntent(v, new Intent("android.intent.action.POWER_USAGE_SUMMARY"), false)) {
-            getHost().getPanel().dismiss();
+            getHost().getSettings().collapse();
         } else {
             ToastHelper.getInstance().showToast(R.string.ERROR_ACTIVITY_NOT_FOUND);
         }

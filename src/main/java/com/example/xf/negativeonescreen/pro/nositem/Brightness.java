@@ -42,7 +42,7 @@ public class Brightness extends PopupItem implements SeekBarCallback {
         // The writes in onProgressChanged fall into their catch until the permission is granted.
         if (!perm.canWriteSettings()) {
             perm.openWriteSettings();
-            getHost().getPanel().dismiss();
+            getHost().getSettings().collapse();
             return;
         }
 

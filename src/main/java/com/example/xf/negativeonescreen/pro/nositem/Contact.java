@@ -25,7 +25,7 @@ public class Contact extends IconItem {
     public void onClick(View view) {
         // ACTION_DIAL only prefills the dialer with the number. No call is placed.
         if (UiUtils.launchIntent(view, new Intent(Intent.ACTION_DIAL).setData(Uri.parse("tel:" + number)), false)) {
-            getHost().getPanel().dismiss();
+            getHost().getSettings().collapse();
         } else {
             ToastHelper.getInstance().showToast(R.string.ERROR_ACTIVITY_NOT_FOUND);
         }

@@ -22,7 +22,7 @@ public class File extends IconItem {
     @Override
     public void onClick(View v) {
         if (UiUtils.launchIntent(v, UiUtils.createViewIntent(filePath, "*/*"), false)) {
-            getHost().getPanel().dismiss();
+            getHost().getSettings().collapse();
         } else {
             ToastHelper.getInstance().showToast(R.string.ERROR_ACTIVITY_NOT_FOUND);
         }

@@ -87,7 +87,7 @@ public class Folder extends PopupItem {
 
     @Override
     public final void showTooltip() {
-        new FolderGridView(this).showAt(gridLayout, Gravity.CENTER);
+        new FolderGridView(this).show(gridLayout, Gravity.CENTER);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class FreeScreen extends PopupContainer implements ScreenEditListener {
     @Override
     public final boolean moveItem(int index) {
         if (list != null) {
-            AccessibilityHolder.instance.modified = true;
+            AccessibilityHolder.screen.dirty = true;
             // Moves the item to the end of the list: [a, b, c] with index 0 becomes [b, c, a].
             list.add(list.remove(index));
             return true;
@@ -46,7 +46,7 @@ public class FreeScreen extends PopupContainer implements ScreenEditListener {
             item.width = lx;
             item.height = ly;
             item.updateLayout(false);
-            AccessibilityHolder.instance.modified = true;
+            AccessibilityHolder.screen.dirty = true;
             return true;
         }
         return false;

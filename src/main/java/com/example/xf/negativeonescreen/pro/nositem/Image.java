@@ -29,7 +29,7 @@ public class Image extends PopupItem implements View.OnClickListener {
 
     @Override
     public final void updateView() {
-        IconLoader.getInstance().loadImage(imageView, imageName);
+        IconLoader.getInstance().loadIcon(imageView, imageName);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class Image extends PopupItem implements View.OnClickListener {
             // Opens the file under the workspace image directory, the same path that openImage
             // removes.
             if (UiUtils.launchIntent(v, UiUtils.createViewIntent(UiUtils.getWorkspacePath() + "/image/" + imageName, "*/*"), false)) {
-                getHost().getPanel().dismiss();
+                getHost().getSettings().collapse();
             } else {
                 ToastHelper.getInstance().showToast(R.string.ERROR_ACTIVITY_NOT_FOUND);
             }

@@ -96,7 +96,7 @@ public class Text extends PopupItem implements View.OnClickListener {
             public final boolean onTextConfirmed(String text) {
                 content = text;
                 updateView();
-                getHost().save();
+                getHost().markDirty();
                 return true;
             }
         };

@@ -39,7 +39,7 @@ public class Volumn extends PopupItem implements SeekBarCallback {
     }
 
     @Override
-    public final void sendVolumeUp() {
+    public final void onStopTracking() {
         // This only runs when the dialog option is enabled.
         if (toastVolumnDailog) {
             RootShell.execute("input keyevent 24");
@@ -62,7 +62,7 @@ public class Volumn extends PopupItem implements SeekBarCallback {
     }
 
     @Override
-    public final void setVolume(int progress) {
+    public final void onProgressChanged(int progress) {
         // Flags 0 changes the volume without showing the system volume UI.
         getAudioManager().setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
     }

@@ -29,7 +29,7 @@ public class Wifi extends ToggleItem {
     public final void onToggle(View view) {
         // With root, a shell command flips the radio directly. Otherwise setWifiEnabled runs on an
         // AppExecutors worker, and onShow is posted back to the main thread to redraw.
-        if (RootShell.isRootAvailable()) {
+        if (RootShell.isRooted()) {
             RootShell.execute("svc wifi " + (isOpen() ? "disable" : "enable"));
         } else {
             AppExecutors.getInstance().execute(new Runnable() {

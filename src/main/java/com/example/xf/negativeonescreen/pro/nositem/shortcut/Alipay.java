@@ -29,7 +29,7 @@ public class Alipay extends IconItem {
         // The menu collapses only when the launch succeeds. On failure it stays open and an error
         // toast is shown.
         if (UiUtils.launchIntent(view, new Intent(Intent.ACTION_VIEW, Uri.parse(data)), false))
-            getHost().getMenu().collapse();
+            getHost().getSettings().collapse();
         else ToastHelper.getInstance().showError(R.string.toast_operation_failed);
     }
 }

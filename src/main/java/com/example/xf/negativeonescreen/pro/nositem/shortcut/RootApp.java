@@ -22,10 +22,10 @@ public class RootApp extends IconItem {
     public void onClick(View view) {
         // Without root, a warning toast is shown. The menu collapses only when the command reports
         // success, so a failed command leaves it open with no message.
-        if (!RootShell.isRootAvailable()) {
+        if (!RootShell.isRooted()) {
             ToastHelper.getInstance().showWarning(R.string.toast_root_permission_is_required);
         } else if (RootShell.execute(command)) {
-            getHost().getMenu().collapse();
+            getHost().getSettings().collapse();
         }
     }
 }

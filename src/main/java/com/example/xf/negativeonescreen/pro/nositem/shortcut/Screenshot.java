@@ -30,7 +30,7 @@ public class Screenshot extends IconItem {
                     ),
                     0
             ).send();
-            getHost().getMenu().collapse();
+            getHost().getSettings().collapse();
         } catch (Exception e) {
             ToastHelper.getInstance().showError(R.string.toast_operation_failed);
         }

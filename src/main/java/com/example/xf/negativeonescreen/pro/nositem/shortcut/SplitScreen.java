@@ -18,6 +18,6 @@ public class SplitScreen extends IconItem {
     @Override
     public void onClick(View view) {
         // 7: split screen action
-        getHost().getMenu().sendAction(7);
+        getHost().getSettings().sendAction(7);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.example.negativeonescreen.pro.IconItem;
-import com.example.negativeonescreen.pro.OverlayService;
+import com.example.xf.negativeonescreen.pro.OverlayService;
 import com.example.negativeonescreen.pro.R;
 import com.example.negativeonescreen.pro.SystemPermissions;
 import com.example.negativeonescreen.pro.ToastHelper;
@@ -31,7 +31,7 @@ public class SystemScreenshot extends IconItem {
             ToastHelper.getInstance().showWarning(R.string.toast_overlay_permission_is_required);
         } else {
             pendingScreenshot = true;
-            getHost().getMenu().collapse();
+            getHost().getSettings().collapse();
         }
     }
 
@@ -40,7 +40,7 @@ public class SystemScreenshot extends IconItem {
         if (pendingScreenshot) {
             pendingScreenshot = false;
             // 9: system screenshot action, sent once the menu has closed
-            getHost().getMenu().sendAction(9);
+            getHost().getSettings().sendAction(9);
         }
     }
 }

@@ -32,7 +32,7 @@ public class SystemShortcut extends IconItem {
             // The URI is parsed on every click. A syntax error and a failed launch both show the
             // same error toast.
             if (UiUtils.launchIntent(view, Intent.parseUri(data, 0), false))
-                getHost().getMenu().collapse();
+                getHost().getSettings().collapse();
             else ToastHelper.getInstance().showError(R.string.toast_operation_failed);
         } catch (URISyntaxException u) {
             ToastHelper.getInstance().showError(R.string.toast_operation_failed);

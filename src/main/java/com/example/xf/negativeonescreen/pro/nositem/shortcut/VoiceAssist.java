@@ -26,13 +26,13 @@ public class VoiceAssist extends IconItem {
         // that lookup or call shows the error toast.
         if (!"Huawei".equalsIgnoreCase(Build.MANUFACTURER)) {
             if (UiUtils.launchIntent(null, new Intent(Intent.ACTION_VOICE_COMMAND), false))
-                getHost().getMenu().collapse();
+                getHost().getSettings().collapse();
             else ToastHelper.getInstance().showError(R.string.toast_operation_failed);
         } else {
             try {
                 // Huawei devices: start the assistant through SearchManager.launchAssist via reflection
                 Class.forName(SearchManager.class.getName()).getMethod("launchAssist", Bundle.class).invoke(view.getContext().getSystemService(Context.SEARCH_SERVICE), new Bundle());
-                getHost().getMenu().collapse();
+                getHost().getSettings().collapse();
             } catch (Exception e) {
                 ToastHelper.getInstance().showError(R.string.toast_operation_failed);
             }

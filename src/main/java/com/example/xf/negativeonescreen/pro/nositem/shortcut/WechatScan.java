@@ -22,7 +22,7 @@ public class WechatScan extends IconItem {
         // icon is loaded from. When launchIntent returns false, an error toast shows and the menu
         // stays open.
         if (UiUtils.launchIntent(view, new Intent("com.tencent.mm.action.BIZSHORTCUT").setPackage("com.tencent.mm").putExtra("LauncherUI.From.Scaner.Shortcut", true), false))
-            getHost().getMenu().collapse();
+            getHost().getSettings().collapse();
         else ToastHelper.getInstance().showError(R.string.toast_operation_failed);
     }
 }

@@ -1,0 +1,8 @@
+package com.example.negativeonescreen.pro;
+
+/**
+ * Receives the app or activity picked in an AppListScreen.
+ */
+public interface AppPickListener {
+    void onAppPicked(LaunchItem item);
+}

@@ -1,0 +1,7 @@
+package com.example.negativeonescreen.pro;
+
+/**
+ * TODO(dialogs)
+ */
+public final class BoolSettingItem extends Preference {
+}

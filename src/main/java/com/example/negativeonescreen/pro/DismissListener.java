@@ -1,0 +1,8 @@
+package com.example.negativeonescreen.pro;
+
+/**
+ * Told when an ActionDialogBuilder closes.
+ */
+public interface DismissListener {
+    void onDismiss();
+}

@@ -1,0 +1,17 @@
+package com.example.negativeonescreen.pro;
+
+import android.view.View;
+
+/**
+ * TODO(service)
+ */
+public final class OutCubeAnimation implements PageAnimation {
+    @Override
+    public boolean isPagingEnabled() {
+        return true;
+    }
+
+    @Override
+    public void transformPage(View page, float position) {
+    }
+}

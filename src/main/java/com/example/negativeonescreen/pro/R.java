@@ -1,6 +1,0 @@
-package com.example.negativeonescreen.pro;
-
-public final class R {
-    public R() {
-    }
-}

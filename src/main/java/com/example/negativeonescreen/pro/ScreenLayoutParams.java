@@ -1,0 +1,17 @@
+package com.example.negativeonescreen.pro;
+
+import android.view.ViewGroup;
+
+/**
+ * Position and size of an item in a ScreenLayout2, in grid units.
+ */
+public final class ScreenLayoutParams extends ViewGroup.LayoutParams {
+    public int x;
+    public int y;
+
+    public ScreenLayoutParams(int x, int y, int width, int height) {
+        super(width, height);
+        this.x = x;
+        this.y = y;
+    }
+}

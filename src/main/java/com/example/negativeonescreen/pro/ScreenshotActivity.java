@@ -1,0 +1,9 @@
+package com.example.negativeonescreen.pro;
+
+import android.app.Activity;
+
+/**
+ * TODO(pickers)
+ */
+public class ScreenshotActivity extends Activity {
+}

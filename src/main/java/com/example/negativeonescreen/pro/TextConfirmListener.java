@@ -1,0 +1,8 @@
+package com.example.negativeonescreen.pro;
+
+/**
+ * Receives the text confirmed in a TextInputDialog; returning true closes the dialog.
+ */
+public interface TextConfirmListener {
+    boolean onTextConfirmed(String text);
+}
