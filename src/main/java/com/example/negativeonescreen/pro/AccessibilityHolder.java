@@ -15,6 +15,20 @@ public abstract class AccessibilityHolder extends BaseAccessibilityService {
     public SuspensionBallView suspensionBall;
     public boolean reversed;
 
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        screen = new Workspace();
+        screen.settings = this;
+    }
+
+    @Override
+    public void onDestroy() {
+        instance = null;
+        super.onDestroy();
+    }
+
     public void collapse() {
     }
 
