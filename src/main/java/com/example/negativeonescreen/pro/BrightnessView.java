@@ -1,24 +1,23 @@
 package com.example.negativeonescreen.pro;
 
 import android.content.Context;
-import android.view.View;
 
 /**
- * TODO(items)
+ * The brightness slider: a ColorSeekBar that reports to listener.
  */
-public final class BrightnessView extends View {
+public final class BrightnessView extends ColorSeekBar {
     public SeekBarCallback listener;
 
     public BrightnessView(Context context) {
         super(context);
     }
 
-    public final void setProgress(int progress) {
-    }
-
-    public final void setColor(int color) {
+    @Override
+    SeekBarCallback getCallback() {
+        return listener;
     }
 
     public final void setMaxValue(int max) {
+        setMax(max);
     }
 }

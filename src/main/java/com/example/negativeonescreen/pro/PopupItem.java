@@ -150,6 +150,8 @@ public abstract class PopupItem {
             this.view.dirty = true;
             this.view.requestLayout();
             textColor = this.textColor == -10 ? UiUtils.getContrastColor(bgColor) : this.textColor;
+            // The card draws the title in the same colour as the item's text.
+            this.view.titlePaint.setColor(textColor);
             applyColors(bgColor, textColor);
         }
         // Detached items skip all card styling but still refresh their content on request.
