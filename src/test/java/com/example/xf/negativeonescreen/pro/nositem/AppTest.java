@@ -49,9 +49,7 @@ public class AppTest extends ItemTestBase {
         AppDrawer item = add(new AppDrawer());
         idle();
         assertEquals(4, item.adapter.getItemCount()); // M, Mail, S, this app
-        RecyclerView list = (RecyclerView) content(item);
-        list.layout(0, 0, 400, 800);
-        View tile = list.findViewHolderForAdapterPosition(1).itemView;
+        View tile = ((RecyclerView) content(item)).findViewHolderForAdapterPosition(1).itemView;
         tile.performClick();
         assertEquals("com.example.mail.Inbox", nextActivity().getComponent().getClassName());
     }

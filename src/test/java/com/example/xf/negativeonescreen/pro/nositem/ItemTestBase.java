@@ -3,9 +3,11 @@ package com.example.xf.negativeonescreen.pro.nositem;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.example.negativeonescreen.pro.AccessibilityHolder;
@@ -33,10 +35,21 @@ public abstract class ItemTestBase {
         app = RuntimeEnvironment.getApplication();
         page = new FreeScreen();
         AccessibilityHolder.screen.items.add(page);
-        layout = page.getLayout(new FrameLayout(app));
+    }
+
+    /** Builds the page's layout, with the items its list holds, in a window of its own. */
+    protected void show() {
+        FrameLayout window = new FrameLayout(app);
+        layout = page.getLayout(window);
+        window.addView(layout);
+        ((WindowManager) app.getSystemService(Context.WINDOW_SERVICE)).addView(window,
+                new WindowManager.LayoutParams(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY));
     }
 
     protected <T extends PopupItem> T add(T item) {
+        if (layout == null) {
+            show();
+        }
         page.addItem(item);
         return item;
     }

@@ -1,0 +1,93 @@
+package com.example.xf.negativeonescreen.pro.nositem.notification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.media.AudioManager;
+import android.net.wifi.WifiManager;
+import android.provider.Settings;
+
+import com.example.negativeonescreen.pro.R;
+import com.example.negativeonescreen.pro.ToggleItem;
+import com.example.xf.negativeonescreen.pro.nositem.ItemTestBase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Each toggle reads its state into the icon and flips it, or opens the screen it names.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TogglesTest extends ItemTestBase {
+    /** Clicks the toggle and tells whether its icon then shows it on. */
+    private boolean click(ToggleItem item) {
+        content(item).performClick();
+        return item.ivIcon.getAlpha() == 1f;
+    }
+
+    @Test
+    public void withoutRootTheSettingsScreenOpensOrAToastShows() {
+        Settings.Global.putInt(app.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 1);
+        ToggleItem[] items = {new AirplaneMode(), new GPS(), new NFC(), new Traffic(), new HotPoint()};
+        String[] targets = {Settings.ACTION_WIRELESS_SETTINGS, Settings.ACTION_LOCATION_SOURCE_SETTINGS,
+                Settings.ACTION_NFC_SETTINGS, Settings.ACTION_DATA_ROAMING_SETTINGS, null};
+        for (int i = 0; i < items.length; i++) {
+            content(add(items[i])).performClick();
+            assertEquals(targets[i], nextActivity().getAction());
+        }
+        // Airplane mode reads as on; NFC, without an adapter, as off.
+        assertEquals(1f, items[0].ivIcon.getAlpha(), 0);
+        assertEquals(0.6f, items[2].ivIcon.getAlpha(), 0);
+        shadowOf(app).checkActivities(true);
+        for (ToggleItem item : items) {
+            ShadowToast.reset();
+            content(item).performClick();
+            assertEquals(string(R.string.msg_settings_not_exists), toast());
+        }
+    }
+
+    @Test
+    public void systemSettingsAndRingerTogglesFlip() {
+        Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
+        Settings.System.putInt(app.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 1);
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        Silent silent = add(new Silent());
+        // Without policy access the access screen opens.
+        content(silent).performClick();
+        assertEquals(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS, nextActivity().getAction());
+        shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationPolicyAccessGranted(true);
+        ToggleItem[] items = {add(new AutoBrightness()), add(new DirectionLock()), silent, add(new Viberate())};
+        for (ToggleItem item : items) {
+            assertTrue(click(item));
+            assertEquals(false, click(item));
+        }
+        assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, -1));
+        assertEquals(1, Settings.System.getInt(app.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, -1));
+        assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
+    }
+
+    @Test
+    public void wifiAndTorchSwitchTheirRadio() throws Exception {
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(false);
+        Wifi item = add(new Wifi());
+        content(item).performClick();
+        idle();
+        assertTrue(wifi.isWifiEnabled());
+        assertEquals(1f, item.ivIcon.getAlpha(), 0);
+        CameraManager camera = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
+        shadowOf(camera).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+        Torch torch = add(new Torch());
+        assertTrue(click(torch));
+        assertTrue(shadowOf(camera).getTorchMode("0"));
+        assertEquals(false, click(torch));
+    }
+}
