@@ -2,6 +2,7 @@ package com.example.negativeonescreen.pro;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.MotionEvent;
@@ -43,6 +44,8 @@ public final class CardView extends ViewGroup {
     public CardView(Context context) {
         super(context);
         titlePaint.setTextSize(UiUtils.spToPx(12));
+        // Detached items (in a folder) never get a colour, so their card stays clear.
+        backgroundPaint.setColor(Color.TRANSPARENT);
         titlePadding = (int) UiUtils.dpToPx(6);
         setWillNotDraw(false);
     }

@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.usage.UsageStatsManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.support.v7.widget.RecyclerView;
@@ -16,6 +20,7 @@ import com.example.negativeonescreen.pro.UiUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowUsageStatsManager;
 
 /**
  * Items that launch something on a click.
@@ -79,5 +84,31 @@ public class AppTest extends ItemTestBase {
         assertEquals(string(R.string.msg_browser_not_exists), toast());
         content(image).performClick();
         assertEquals(string(R.string.ERROR_ACTIVITY_NOT_FOUND), toast());
+    }
+
+    @Test
+    public void recentAppListsTheLastUsedLaunchableApps() throws Exception {
+        String[] packages = {"com.example.a", "com.example.b", "com.example.c"};
+        long[] used = {3000, 1000, 2000};
+        UsageStatsManager usage = (UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE);
+        for (int i = 0; i < 3; i++) {
+            shadowOf(usage).addUsageStats(UsageStatsManager.INTERVAL_BEST, ShadowUsageStatsManager.UsageStatsBuilder.newBuilder()
+                    .setPackageName(packages[i]).setFirstTimeStamp(0).setLastTimeStamp(Long.MAX_VALUE / 2).setLastTimeUsed(used[i]).build());
+            if (i < 2) {
+                ComponentName main = new ComponentName(packages[i], packages[i] + ".Main");
+                shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+                IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+                filter.addCategory(Intent.CATEGORY_LAUNCHER);
+                shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, filter);
+            }
+        }
+        RecentApp item = add(new RecentApp());
+        idle();
+        RecyclerView list = (RecyclerView) content(item);
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("com.example.b.Main", nextActivity().getComponent().getClassName());
+        assertTrue(list.findViewHolderForAdapterPosition(0).itemView.performLongClick());
+        assertEquals("com.example.a", nextActivity().getComponent().getPackageName());
     }
 }
