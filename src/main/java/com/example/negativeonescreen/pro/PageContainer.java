@@ -1,27 +1,239 @@
 package com.example.negativeonescreen.pro;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
 import android.content.Context;
+import android.graphics.Rect;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 /**
- * TODO(pages): holds one view per page side by side and scrolls between them.
+ * Holds one view per page side by side and scrolls between them. Scroll positions count from the
+ * edge the panel came from: position 0 is the empty place at that edge (scrolling there closes the
+ * panel) and position i shows child i - 1. reversed lays the pages out leftwards. While the panel
+ * is in edit mode (adapterHost set), a tap on an item opens its menu and a tap elsewhere on a page
+ * selects the page.
  */
 public final class PageContainer extends ViewGroup {
+    public boolean reversed;
+    public AdapterHost adapterHost;
+    private PageAnimation animation;
+    private ValueAnimator scroller;
+    private final int touchSlop;
+    private float downX;
+    private float downY;
+    private float lastX;
+    private boolean dragging;
+
     public PageContainer(Context context) {
         super(context);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public int getPageCount() {
         return getChildCount();
     }
 
+    /**
+     * The page animation, or null for plain translation. Animations that are not paging draw the
+     * page nearest the middle on top.
+     */
+    public void setAnimation(PageAnimation animation) {
+        this.animation = animation;
+        setChildrenDrawingOrderEnabled(animation != null && !animation.isPagingEnabled());
+    }
+
+    private int pageWidth() {
+        return getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /**
+     * The scroll position, in pages from the edge (0 is the empty place).
+     */
+    public float getPosition() {
+        return (reversed ? -getScrollX() : getScrollX()) / (float) pageWidth();
+    }
+
+    /**
+     * The index of the page in view, or -1 at the empty place.
+     */
+    public int getCurrentPage() {
+        return Math.round(getPosition()) - 1;
+    }
+
     public void scrollToPage(int page, boolean smooth) {
+        stopScroll();
+        page = Math.max(0, Math.min(getChildCount(), page));
+        final int target = (reversed ? -page : page) * pageWidth();
+        if (!smooth) {
+            scrollTo(target, 0);
+            return;
+        }
+        scroller = ValueAnimator.ofInt(getScrollX(), target);
+        scroller.setInterpolator(new EaseOutQuintInterpolator());
+        scroller.setDuration(400);
+        scroller.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                scrollTo((Integer) animation.getAnimatedValue(), 0);
+            }
+        });
+        if (page == 0) {
+            scroller.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    if (AccessibilityHolder.instance != null) {
+                        AccessibilityHolder.instance.collapse();
+                    }
+                }
+            });
+        }
+        scroller.start();
     }
 
     public void stopScroll() {
+        if (scroller != null) {
+            ValueAnimator running = scroller;
+            scroller = null;
+            running.cancel();
+        }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        int height = MeasureSpec.getSize(heightMeasureSpec);
+        setMeasuredDimension(width, height);
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
+        }
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        int width = r - l;
+        for (int i = 0; i < getChildCount(); i++) {
+            int left = (reversed ? -(i + 1) : i + 1) * width;
+            getChildAt(i).layout(left, 0, left + width, b - t);
+        }
+        if (changed && scroller == null) {
+            scrollTo((reversed ? -1 : 1) * Math.round(getPosition()) * width, 0);
+        }
+        transformPages();
+    }
+
+    @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        transformPages();
+    }
+
+    private float pagePosition(View child) {
+        return (child.getLeft() - getScrollX()) / (float) pageWidth();
+    }
+
+    private void transformPages() {
+        if (animation != null) {
+            for (int i = 0; i < getChildCount(); i++) {
+                animation.transformPage(getChildAt(i), pagePosition(getChildAt(i)));
+            }
+            invalidate();
+        }
+    }
+
+    /**
+     * The child farthest from the middle is drawn first.
+     */
+    @Override
+    protected int getChildDrawingOrder(int childCount, int drawingPosition) {
+        Integer[] order = new Integer[childCount];
+        for (int i = 0; i < childCount; i++) {
+            order[i] = i;
+        }
+        java.util.Arrays.sort(order, (a, b) -> Float.compare(Math.abs(pagePosition(getChildAt(b))),
+                Math.abs(pagePosition(getChildAt(a)))));
+        return order[drawingPosition];
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = lastX = event.getX();
+                downY = event.getY();
+                dragging = false;
+                // In edit mode the pages take every touch, so items do not run their own clicks.
+                return adapterHost != null;
+            case MotionEvent.ACTION_MOVE:
+                if (Math.abs(event.getX() - downX) > touchSlop
+                        && Math.abs(event.getX() - downX) > Math.abs(event.getY() - downY)) {
+                    dragging = true;
+                    stopScroll();
+                }
+                return dragging;
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                return true;
+            case MotionEvent.ACTION_MOVE:
+                if (!dragging && Math.abs(event.getX() - downX) > touchSlop) {
+                    dragging = true;
+                    stopScroll();
+                }
+                if (dragging) {
+                    int max = getChildCount() * pageWidth();
+                    int x = getScrollX() + (int) (lastX - event.getX());
+                    scrollTo(reversed ? Math.max(-max, Math.min(0, x)) : Math.max(0, Math.min(max, x)), 0);
+                }
+                lastX = event.getX();
+                return true;
+            case MotionEvent.ACTION_UP:
+                if (dragging) {
+                    scrollToPage(Math.round(getPosition()), true);
+                } else if (adapterHost != null) {
+                    onEditTap(event.getX(), event.getY());
+                }
+                return true;
+            case MotionEvent.ACTION_CANCEL:
+                if (dragging) {
+                    scrollToPage(Math.round(getPosition()), true);
+                }
+                return true;
+            default:
+                return true;
+        }
+    }
+
+    private void onEditTap(float x, float y) {
+        int index = getCurrentPage();
+        if (index < 0 || index >= getChildCount() || index >= AccessibilityHolder.screen.items.size()) {
+            return;
+        }
+        PopupContainer page = AccessibilityHolder.screen.items.get(index);
+        View pageView = getChildAt(index);
+        if (pageView instanceof ViewGroup) {
+            ViewGroup layout = (ViewGroup) pageView;
+            int px = (int) (x + getScrollX() - pageView.getLeft() + layout.getScrollX());
+            int py = (int) (y - pageView.getTop() + layout.getScrollY());
+            Rect hit = new Rect();
+            for (int i = layout.getChildCount() - 1; i >= 0; i--) {
+                layout.getChildAt(i).getHitRect(hit);
+                if (hit.contains(px, py)) {
+                    page.onItemClick(layout.getChildAt(i));
+                    return;
+                }
+            }
+        }
+        adapterHost.select(page);
     }
 }

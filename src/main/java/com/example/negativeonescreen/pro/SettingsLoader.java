@@ -56,6 +56,7 @@ public final class SettingsLoader {//AccessibilityHolder的配置加载
 
 		//nos停用状态
 		service.notificationMonitor = null;
+		service.nosActivated = false;
 		//nos监听状态栏通知的初始化
 		NotificationMonitor mMonitor = new NotificationMonitor(service);
 		// The monitor is installed before any check, so the service always has one, with default
@@ -85,6 +86,8 @@ public final class SettingsLoader {//AccessibilityHolder的配置加载
 			return;
 		}
 		//下面是功能开关区
+		// Only here, past the sign and machine checks, may a preference change reach the monitor.
+		service.nosActivated = true;
 
 		//获取通知提醒
 		mMonitor.remindEnabled = PreferenceHelper.getPreferences().getBoolean("notification_remind", false);
