@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -27,7 +27,7 @@ public final class AdapterHost implements View.OnClickListener {
         Context context = pageContainer.getContext();
         adapter = new ItemAdapter(this);
         bar = new RecyclerView(context);
-        bar.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        bar.setLayoutManager(new GridLayoutManager(context, adapter.getItemCount()));
         bar.setAdapter(adapter);
         bar.setBackgroundColor(0xEEFFFFFF);
     }

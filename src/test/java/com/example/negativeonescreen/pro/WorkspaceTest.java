@@ -1,0 +1,228 @@
+package com.example.negativeonescreen.pro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.ComponentName;
+import android.content.pm.ActivityInfo;
+import android.view.View;
+
+import com.example.xf.negativeonescreen.pro.OverlayService;
+import com.example.xf.negativeonescreen.pro.nositem.App;
+import com.example.xf.negativeonescreen.pro.nositem.AppWidget;
+import com.example.xf.negativeonescreen.pro.nositem.Folder;
+import com.example.xf.negativeonescreen.pro.nositem.FreeScreen;
+import com.example.xf.negativeonescreen.pro.nositem.Image;
+import com.example.xf.negativeonescreen.pro.nositem.Text;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAppWidgetHost;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The panel's pages and items survive a restart of the service; edit mode adds, swaps and removes
+ * pages; widget items bind to their provider.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WorkspaceTest {
+    private ServiceController<OverlayService> controller;
+
+    /**
+     * Starts the service (after stopping a running one) and opens its panel.
+     */
+    private OverlayService restart() {
+        stop();
+        controller = Robolectric.buildService(OverlayService.class).create();
+        controller.get().expand(false);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return controller.get();
+    }
+
+    @After
+    public void stop() {
+        if (controller != null && AccessibilityHolder.instance != null) {
+            controller.destroy();
+        }
+    }
+
+    private static File config(String name) {
+        return new File(UiUtils.getWorkspacePath() + "/config/" + name);
+    }
+
+    private static List<String> pageNames() {
+        List<String> names = new ArrayList<>();
+        for (PopupContainer page : AccessibilityHolder.screen.items) {
+            names.add(page.fileName);
+        }
+        return names;
+    }
+
+    /**
+     * Clicks the entry of the edit bar that ItemAdapter bound to the position.
+     */
+    private static void clickEntry(int position) {
+        AdapterHost host = AccessibilityHolder.screen.editHost;
+        host.bar.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST));
+        host.bar.layout(0, 0, 1080, host.bar.getMeasuredHeight());
+        for (int i = 0; i < host.bar.getChildCount(); i++) {
+            if (Integer.valueOf(position).equals(host.bar.getChildAt(i).getTag())) {
+                host.bar.getChildAt(i).performClick();
+            }
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void itemsAddedEditedAndMovedComeBackAfterRestart() {
+        OverlayService service = restart();
+        FreeScreen page = (FreeScreen) AccessibilityHolder.screen.items.get(0);
+        page.width = 40;
+        Text text = new Text();
+        text.content = "note";
+        text.bold = true;
+        Folder folder = new Folder();
+        App app = new App();
+        app.packageName = "a.b";
+        app.activityName = "a.b.Main";
+        folder.list = new ArrayList<>(Arrays.asList(app));
+        page.addItem(text);
+        page.addItem(folder);
+        new PositionSizeSettings(page, text, 0).onTextConfirmed("Renamed");
+        page.updateBounds(0, 5, 6, 7, 8);
+        page.moveItem(0);
+        service.collapse();
+        assertFalse(AccessibilityHolder.screen.dirty);
+
+        restart();
+        page = (FreeScreen) AccessibilityHolder.screen.items.get(0);
+        assertEquals(40, page.width);
+        assertEquals(2, page.list.size());
+        text = (Text) page.list.get(1);
+        assertEquals(Arrays.asList("note", true, "Renamed", 5, 6, 7, 8),
+                Arrays.asList(text.content, text.bold, text.name, text.x, text.y, text.width, text.height));
+        app = (App) ((Folder) page.list.get(0)).list.get(0);
+        assertEquals("a.b/a.b.Main", app.packageName + "/" + app.activityName);
+        assertNotNull("items are shown again", text.getView(null).getParent());
+    }
+
+    @Test
+    public void deletingAnItemOrAPageRemovesItsFiles() throws Exception {
+        OverlayService service = restart();
+        File picture = new File(UiUtils.getWorkspacePath() + "/image/pic.png");
+        picture.getParentFile().mkdirs();
+        assertTrue(picture.createNewFile());
+        FreeScreen page = (FreeScreen) AccessibilityHolder.screen.items.get(0);
+        Image image = new Image();
+        image.imageName = "pic.png";
+        page.addItem(image);
+        AccessibilityHolder.screen.setEditMode(true);
+        AccessibilityHolder.screen.editHost.select(page);
+        clickEntry(0);
+        assertEquals(Arrays.asList("0", "1"), pageNames());
+        service.collapse();
+        assertTrue(config("1").exists());
+
+        service.expand(false);
+        new PositionSizeSettings(page, image, 0).onClick(0);
+        assertFalse(picture.exists());
+        AccessibilityHolder.screen.setEditMode(true);
+        AccessibilityHolder.screen.editHost.select(AccessibilityHolder.screen.items.get(1));
+        clickEntry(1);
+        assertFalse(config("1").exists());
+        AccessibilityHolder.screen.editHost.select(page);
+        clickEntry(1);
+        assertEquals("the last page stays", Arrays.asList("0"), pageNames());
+
+        restart();
+        assertEquals(Arrays.asList("0"), pageNames());
+        assertTrue(AccessibilityHolder.screen.items.get(0).list.isEmpty());
+    }
+
+    @Test
+    public void swappedPagesKeepTheirOrderAfterRestart() {
+        restart();
+        AccessibilityHolder.screen.setEditMode(true);
+        AdapterHost host = AccessibilityHolder.screen.editHost;
+        host.select(AccessibilityHolder.screen.items.get(0));
+        clickEntry(0);
+        clickEntry(0);
+        host.select(AccessibilityHolder.screen.items.get(0));
+        clickEntry(8);
+        assertEquals("a pro entry does nothing without pro", Arrays.asList("0", "1", "2"), pageNames());
+        host.proEnabled = true;
+        clickEntry(8);
+        assertEquals(Arrays.asList("1", "0", "2"), pageNames());
+        assertEquals(1, host.pageContainer.getCurrentPage());
+        clickEntry(6);
+        clickEntry(6);
+        assertEquals("no page left of the first", Arrays.asList("0", "1", "2"), pageNames());
+
+        restart().collapse();
+        assertEquals(Arrays.asList("0", "1", "2"), pageNames());
+        AccessibilityHolder.instance.expand(true);
+        AccessibilityHolder.screen.setEditMode(true);
+        host = AccessibilityHolder.screen.editHost;
+        host.proEnabled = true;
+        host.select(AccessibilityHolder.screen.items.get(0));
+        clickEntry(6);
+        restart();
+        assertEquals("reversed, left is the next page", Arrays.asList("1", "0", "2"), pageNames());
+    }
+
+    @Test
+    public void widgetItemBindsToItsProviderAndShowsItsView() {
+        AppWidgetProviderInfo info = new AppWidgetProviderInfo();
+        info.provider = new ComponentName(RuntimeEnvironment.getApplication(), "a.Clock");
+        info.initialLayout = R.layout.text_item;
+        info.providerInfo = new ActivityInfo();
+        info.providerInfo.nonLocalizedLabel = "Clock";
+        ShadowAppWidgetManager manager = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
+        manager.addInstalledProvider(info);
+        manager.setAllowedToBindAppWidgets(true);
+        restart();
+        ShadowAppWidgetHost host = Shadow.extract(AccessibilityHolder.instance.getAppWidgetHost());
+        host.setAppWidgetIdToAllocate(7);
+        AccessibilityHolder.screen.launchWidgetPicker();
+        View tile = new View(RuntimeEnvironment.getApplication());
+        tile.setTag(new WidgetItem(1, "Clock", info));
+        AccessibilityHolder.screen.onClick(tile);
+        AppWidget widget = (AppWidget) AccessibilityHolder.screen.items.get(0).list.get(0);
+        assertEquals(7, widget.appWidgetId);
+        assertTrue(widget.itemView instanceof WidgetHostView);
+        assertEquals(info.provider, AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()).getAppWidgetInfo(7).provider);
+        assertTrue(host.isListening());
+
+        restart();
+        widget = (AppWidget) AccessibilityHolder.screen.items.get(0).list.get(0);
+        assertEquals(7, widget.appWidgetId);
+        assertTrue(widget.itemView instanceof WidgetHostView);
+
+        // Without the right to bind, the system is asked.
+        manager.setAllowedToBindAppWidgets(false);
+        host.setAppWidgetIdToAllocate(8);
+        AccessibilityHolder.screen.launchWidgetPicker();
+        AccessibilityHolder.screen.onClick(tile);
+        assertEquals(AppWidgetManager.ACTION_APPWIDGET_BIND,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+    }
+}
