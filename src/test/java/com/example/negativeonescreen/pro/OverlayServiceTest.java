@@ -8,7 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accessibilityservice.AccessibilityService;
+import android.accessibilityservice.AccessibilityServiceInfo;
+import android.app.KeyguardManager;
 import android.app.Notification;
+import android.app.admin.DevicePolicyManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.os.SystemClock;
 import android.view.Gravity;
@@ -16,9 +20,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.accessibility.AccessibilityEvent;
+import android.view.accessibility.AccessibilityManager;
 
 import com.example.xf.negativeonescreen.pro.OverlayService;
 import com.example.xf.negativeonescreen.pro.nositem.Text;
+import com.example.xf.negativeonescreen.pro.nositem.notification.KeepScreenOn;
+import com.example.xf.negativeonescreen.pro.nositem.notification.LockScreen;
+import com.example.xf.negativeonescreen.pro.receiver.DeviceReceiver;
+import com.example.xf.negativeonescreen.pro.nositem.shortcut.SystemScreenshot;
 
 import org.junit.After;
 import org.junit.Test;
@@ -190,11 +199,35 @@ public class OverlayServiceTest {
     }
 
     @Test
+    public void itemsGetOnShowAndOnClose() {
+        OverlayService service = start("trigger_way", "none");
+        AccessibilityServiceInfo enabled = new AccessibilityServiceInfo();
+        enabled.setComponentName(new ComponentName(service, OverlayService.class));
+        enabled.feedbackType = AccessibilityServiceInfo.FEEDBACK_GENERIC;
+        shadowOf((AccessibilityManager) service.getSystemService(Context.ACCESSIBILITY_SERVICE))
+                .setEnabledAccessibilityServiceList(Arrays.asList(enabled));
+        KeepScreenOn toggle = new KeepScreenOn();
+        SystemScreenshot screenshot = new SystemScreenshot();
+        service.expand(false);
+        AccessibilityHolder.screen.items.get(0).addItem(toggle);
+        AccessibilityHolder.screen.items.get(0).addItem(screenshot);
+        assertEquals(0.6f, toggle.ivIcon.getAlpha(), 0);
+        toggle.onClick(toggle.ivIcon);
+        assertTrue(service.isKeepScreenOn());
+        assertEquals(1f, toggle.ivIcon.getAlpha(), 0);
+
+        // The screenshot is taken once the panel has closed.
+        screenshot.onClick(screenshot.ivIcon);
+        assertNull(service.panelView);
+        assertEquals(Arrays.asList(AccessibilityService.GLOBAL_ACTION_TAKE_SCREENSHOT), globalActions(service));
+        service.setKeepScreenOn(false);
+        service.expand(false);
+        assertEquals(0.6f, toggle.ivIcon.getAlpha(), 0);
+    }
+
+    @Test
     public void switchesActOnTheOverlay() {
         OverlayService service = start("trigger_way", "none");
-        service.sendAction(9);
-        assertEquals(Arrays.asList(9), globalActions(service));
-
         service.setKeepScreenOn(true);
         service.setKeepLandscape(true);
         service.setKeepPortrait(true);
@@ -206,6 +239,19 @@ public class OverlayServiceTest {
         service.setKeepScreenOn(false);
         service.setKeepPortrait(false);
         assertTrue(windows(service).isEmpty());
+
+        // Locking asks for the device admin until DeviceReceiver is one.
+        LockScreen lock = new LockScreen();
+        service.expand(false);
+        AccessibilityHolder.screen.items.get(0).addItem(lock);
+        lock.onClick(lock.ivIcon);
+        assertNull(service.panelView);
+        assertEquals(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN, shadowOf(service).getNextStartedActivity().getAction());
+        DevicePolicyManager dpm = (DevicePolicyManager) service.getSystemService(Context.DEVICE_POLICY_SERVICE);
+        shadowOf(dpm).setActiveAdmin(new ComponentName(service, DeviceReceiver.class));
+        lock.onClick(lock.ivIcon);
+        assertNull(shadowOf(service).getNextStartedActivity());
+        assertTrue(((KeyguardManager) service.getSystemService(Context.KEYGUARD_SERVICE)).isKeyguardLocked());
 
         service.setFullscreen(true);
         service.expand(false);
