@@ -12,6 +12,7 @@ public abstract class ColorSettingsMenu
     public ColorSettingsMenu(final PopupContainer host) {
         super(host.screenLayout.getContext());
         this.host = host;
+        this.changeListener = this;
         (this.colorItem = new ColorPreference()).setValue(android.R.id.title, this.context.getString(R.string.other_color));
         this.colorItem.setValue(2131099666, host.bgColor);
         this.addPreference(this.colorItem);

@@ -4,7 +4,8 @@ import android.content.Context;
 import android.widget.EditText;
 
 /**
- * TODO(dialogs): a one-field text dialog.
+ * A one-field text dialog. On the positive button the text goes to confirmListener, and the
+ * dialog closes when that returns true.
  */
 public final class InputDialog extends AlertDialogBuilder {
     public TextConfirmListener confirmListener;
@@ -13,14 +14,30 @@ public final class InputDialog extends AlertDialogBuilder {
     public InputDialog(Context context) {
         super(context);
         messageView = new EditText(context);
+        setView(messageView);
+        setNegativeButton(R.string.cancel, null);
+        setPositiveButton(R.string.ok, new DialogCallback() {
+            @Override
+            public void onDialogButtonClick(int id, AlertDialogBuilder dialog) {
+                if (confirmListener == null || confirmListener.onTextConfirmed(messageView.getText().toString())) {
+                    dismiss();
+                }
+            }
+        });
     }
 
+    /**
+     * Fills the field with the text to edit.
+     */
     @Override
     public final InputDialog setMessage(String text) {
+        messageView.setText(text);
+        messageView.setSelection(messageView.length());
         return this;
     }
 
     public final InputDialog setPositiveText(int text) {
+        positiveButton.setText(text);
         return this;
     }
 }
