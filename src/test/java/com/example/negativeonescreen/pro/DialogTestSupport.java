@@ -7,6 +7,9 @@ import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 import com.example.xf.negativeonescreen.pro.OverlayService;
 
 import org.robolectric.Robolectric;
@@ -25,14 +28,11 @@ final class DialogTestSupport {
         activity.setContentView(root);
     }
 
-    /** Adds the item to the container, whose layout goes into the window. */
-    <T extends PopupItem> T add(PopupContainer host, T item) {
-        if (host.screenLayout == null) {
-            root.addView(host.getLayout(root));
-        }
-        host.addItem(item);
+    /** Loads the items into the container, whose layout goes into the window. */
+    void load(PopupContainer host, PopupItem... items) {
+        host.list = new ArrayList<>(Arrays.asList(items));
+        root.addView(host.getLayout(root));
         AccessibilityHolder.screen.dirty = false;
-        return item;
     }
 
     static PopupWindow latestPopup() {

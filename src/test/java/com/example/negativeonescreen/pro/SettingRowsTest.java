@@ -10,6 +10,7 @@ import com.example.xf.negativeonescreen.pro.nositem.Brightness;
 import com.example.xf.negativeonescreen.pro.nositem.FreeScreen;
 import com.example.xf.negativeonescreen.pro.nositem.OneSentence;
 import com.example.xf.negativeonescreen.pro.nositem.Text;
+import com.example.xf.negativeonescreen.pro.nositem.Volumn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,8 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 public class SettingRowsTest {
     private final DialogTestSupport support = new DialogTestSupport();
 
-    private static void pick(String row, String value) {
-        DialogTestSupport.click(DialogTestSupport.top(), row);
+    private static void pick(AlertDialogBuilder page, String row, String value) {
+        DialogTestSupport.click(page, row);
         PickerDialog picker = (PickerDialog) DialogTestSupport.top();
         picker.valueView.setText(value);
         picker.positiveButton.performClick();
@@ -34,10 +35,10 @@ public class SettingRowsTest {
     public void newTextSizeReLaysTheTextItem() {
         Text text = new Text();
         text.content = "hello";
-        support.add(new FreeScreen(), text);
+        support.load(new FreeScreen(), text);
         text.showTooltip();
         ColumnDialog page = (ColumnDialog) DialogTestSupport.top();
-        pick("Text size", "21");
+        pick(page, "Text size", "21");
         assertEquals(21, text.textSize);
         TextView textView = (TextView) ((CardView) text.getView(null)).getChildAt(0);
         assertEquals(UiUtils.spToPx(21), textView.getTextSize(), 0.01f);
@@ -49,5 +50,44 @@ public class SettingRowsTest {
         DialogTestSupport.click(page, "Bold");
         assertTrue(text.bold);
         assertTrue(AccessibilityHolder.screen.dirty);
+    }
+
+    /**
+     * BrightnessSettings, VolumnSettingPage and SentenceSettingPage tell the rows apart by the key
+     * alone, so each value must come back under the key it was set with.
+     */
+    @Test
+    public void changesComeBackUnderTheKeyTheyWereSetWith() {
+        Brightness bright = new Brightness();
+        Volumn volumn = new Volumn();
+        OneSentence sentence = new OneSentence();
+        support.load(new FreeScreen(), bright, volumn, sentence);
+
+        bright.showTooltip();
+        ColumnDialog page = (ColumnDialog) DialogTestSupport.top();
+        DialogTestSupport.click(page, "Slider colour");
+        ((ColorPickerDialog) DialogTestSupport.top()).setColor(0xFF00FF00).positiveButton.performClick();
+        assertEquals(0xFF00FF00, bright.color);
+        DialogTestSupport.click(page, "Fade the panel while dragging");
+        assertTrue(bright.alphaNOS);
+        pick(page, "Largest brightness value", "5000");
+        assertEquals(4000, bright.maxValue);
+
+        volumn.showTooltip();
+        page = (ColumnDialog) DialogTestSupport.top();
+        DialogTestSupport.click(page, "Colour");
+        ((ColorPickerDialog) DialogTestSupport.top()).setColor(0xFF0000FF).positiveButton.performClick();
+        assertEquals(0xFF0000FF, volumn.color);
+        DialogTestSupport.click(page, "Show the volume dialog");
+        assertTrue(volumn.toastVolumnDailog);
+
+        new SentenceSettingPage(sentence).start();
+        page = (ColumnDialog) DialogTestSupport.top();
+        DialogTestSupport.click(page, "Every day");
+        DialogTestSupport.click(DialogTestSupport.top(), "Every 6 hours");
+        assertEquals(360, sentence.updatePeriod);
+        assertNotNull(DialogTestSupport.find(page.dialogView, "Every 6 hours"));
+        pick(page, "Text size", "18");
+        assertEquals(18, sentence.textSize);
     }
 }
