@@ -90,4 +90,19 @@ public class SettingRowsTest {
         pick(page, "Text size", "18");
         assertEquals(18, sentence.textSize);
     }
+
+    /** The settings of a FreeScreen listen to their own rows. */
+    @Test
+    public void freeScreenSettingsReachTheScreen() {
+        FreeScreen screen = new FreeScreen();
+        support.load(screen, new Text());
+        FreeScreenSettings settings = new FreeScreenSettings(screen);
+        settings.show(support.root, 17);
+        pick(settings, "Grid width", "40");
+        assertEquals(40, screen.width);
+        DialogTestSupport.click(settings, "Colour");
+        ((ColorPickerDialog) DialogTestSupport.top()).setColor(0xFF101010).positiveButton.performClick();
+        assertEquals(0xFF101010, screen.bgColor);
+        assertTrue(AccessibilityHolder.screen.dirty);
+    }
 }
