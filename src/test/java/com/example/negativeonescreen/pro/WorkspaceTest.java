@@ -10,6 +10,7 @@ import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.pm.ActivityInfo;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.example.xf.negativeonescreen.pro.OverlayService;
@@ -92,6 +93,12 @@ public class WorkspaceTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
+    private static void tap(float x, float y) {
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            AccessibilityHolder.instance.pageContainer.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
+    }
+
     @Test
     public void itemsAddedEditedAndMovedComeBackAfterRestart() {
         OverlayService service = restart();
@@ -142,11 +149,21 @@ public class WorkspaceTest {
         service.collapse();
         assertTrue(config("1").exists());
 
-        service.expand(false);
+        // In edit mode a tap on an item opens its menu, a tap beside it selects the page.
+        restart();
+        AccessibilityHolder.screen.setEditMode(true);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        page = (FreeScreen) AccessibilityHolder.screen.items.get(0);
+        image = (Image) page.list.get(0);
+        View card = image.getView(null);
+        card.layout(10, 10, 60, 60);
+        tap(11, 11);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         new PositionSizeSettings(page, image, 0).onClick(0);
         assertFalse(picture.exists());
-        AccessibilityHolder.screen.setEditMode(true);
-        AccessibilityHolder.screen.editHost.select(AccessibilityHolder.screen.items.get(1));
+        AccessibilityHolder.instance.pageContainer.scrollToPage(2, false);
+        tap(11, 11);
+        assertEquals("1", AccessibilityHolder.screen.editHost.selectedItem.fileName);
         clickEntry(1);
         assertFalse(config("1").exists());
         AccessibilityHolder.screen.editHost.select(page);
