@@ -48,7 +48,8 @@ public final class AdapterHost implements View.OnClickListener {
         if (index < 0 || (!proEnabled && (position == 3 || position >= 6))) {
             return;
         }
-        int left = workspace.settings.reversed ? 1 : -1;
+        // Opened from the left the pages run leftwards, from the right rightwards.
+        int left = workspace.settings.reversed ? -1 : 1;
         switch (position) {
             case 0:
                 addPage(index + 1);

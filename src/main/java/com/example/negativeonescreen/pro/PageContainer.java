@@ -13,7 +13,8 @@ import android.view.ViewGroup;
 /**
  * Holds one view per page side by side and scrolls between them. Scroll positions count from the
  * edge the panel came from: position 0 is the empty place at that edge (scrolling there closes the
- * panel) and position i shows child i - 1. reversed lays the pages out leftwards. While the panel
+ * panel) and position i shows child i - 1, so the pages follow the finger that opens them. From the
+ * left edge the pages run leftwards; reversed (from the right) they run rightwards. While the panel
  * is in edit mode (adapterHost set), a tap on an item opens its menu and a tap elsewhere on a page
  * selects the page.
  */
@@ -54,7 +55,7 @@ public final class PageContainer extends ViewGroup {
      * The scroll position, in pages from the edge (0 is the empty place).
      */
     public float getPosition() {
-        return (reversed ? -getScrollX() : getScrollX()) / (float) pageWidth();
+        return (reversed ? getScrollX() : -getScrollX()) / (float) pageWidth();
     }
 
     /**
@@ -67,7 +68,7 @@ public final class PageContainer extends ViewGroup {
     public void scrollToPage(int page, boolean smooth) {
         stopScroll();
         page = Math.max(0, Math.min(getChildCount(), page));
-        final int target = (reversed ? -page : page) * pageWidth();
+        final int target = (reversed ? page : -page) * pageWidth();
         if (!smooth) {
             scrollTo(target, 0);
             return;
@@ -117,11 +118,11 @@ public final class PageContainer extends ViewGroup {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int width = r - l;
         for (int i = 0; i < getChildCount(); i++) {
-            int left = (reversed ? -(i + 1) : i + 1) * width;
+            int left = (reversed ? i + 1 : -(i + 1)) * width;
             getChildAt(i).layout(left, 0, left + width, b - t);
         }
         if (changed && scroller == null) {
-            scrollTo((reversed ? -1 : 1) * Math.round(getPosition()) * width, 0);
+            scrollTo((reversed ? 1 : -1) * Math.round(getPosition()) * width, 0);
         }
         transformPages();
     }
@@ -193,7 +194,7 @@ public final class PageContainer extends ViewGroup {
                 if (dragging) {
                     int max = getChildCount() * pageWidth();
                     int x = getScrollX() + (int) (lastX - event.getX());
-                    scrollTo(reversed ? Math.max(-max, Math.min(0, x)) : Math.max(0, Math.min(max, x)), 0);
+                    scrollTo(reversed ? Math.max(0, Math.min(max, x)) : Math.max(-max, Math.min(0, x)), 0);
                 }
                 lastX = event.getX();
                 return true;

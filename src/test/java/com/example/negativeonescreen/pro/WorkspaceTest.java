@@ -184,15 +184,15 @@ public class WorkspaceTest {
         clickEntry(0);
         clickEntry(0);
         host.select(AccessibilityHolder.screen.items.get(0));
-        clickEntry(8);
+        clickEntry(6);
         assertEquals("a pro entry does nothing without pro", Arrays.asList("0", "1", "2"), pageNames());
         host.proEnabled = true;
-        clickEntry(8);
-        assertEquals(Arrays.asList("1", "0", "2"), pageNames());
+        clickEntry(6);
+        assertEquals("from the left, page 1 is left of page 0", Arrays.asList("1", "0", "2"), pageNames());
         assertEquals(1, host.pageContainer.getCurrentPage());
-        clickEntry(6);
-        clickEntry(6);
-        assertEquals("no page left of the first", Arrays.asList("0", "1", "2"), pageNames());
+        clickEntry(8);
+        clickEntry(8);
+        assertEquals("no page right of the first", Arrays.asList("0", "1", "2"), pageNames());
 
         restart().collapse();
         assertEquals(Arrays.asList("0", "1", "2"), pageNames());
@@ -201,9 +201,9 @@ public class WorkspaceTest {
         host = AccessibilityHolder.screen.editHost;
         host.proEnabled = true;
         host.select(AccessibilityHolder.screen.items.get(0));
-        clickEntry(6);
+        clickEntry(8);
         restart();
-        assertEquals("reversed, left is the next page", Arrays.asList("1", "0", "2"), pageNames());
+        assertEquals("from the right, page 1 is right of page 0", Arrays.asList("1", "0", "2"), pageNames());
     }
 
     @Test
