@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.pm.ActivityInfo;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.RemoteViews;
 
 import com.example.xf.negativeonescreen.pro.OverlayService;
 import com.example.xf.negativeonescreen.pro.nositem.App;
@@ -229,10 +230,14 @@ public class WorkspaceTest {
         assertEquals(info.provider, AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()).getAppWidgetInfo(7).provider);
         assertTrue(host.isListening());
 
-        restart();
+        controller.destroy();
+        controller = Robolectric.buildService(OverlayService.class).create();
+        controller.get().expand(false);
         widget = (AppWidget) AccessibilityHolder.screen.items.get(0).list.get(0);
         assertEquals(7, widget.appWidgetId);
-        assertTrue(widget.itemView instanceof WidgetHostView);
+        // The platform's AppWidgetHost.createView hands the view its RemoteViews; the shadow does not.
+        ((WidgetHostView) widget.itemView).updateAppWidget(new RemoteViews(info.provider.getPackageName(), R.layout.text_item));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
         // Without the right to bind, the system is asked.
         manager.setAllowedToBindAppWidgets(false);
