@@ -2,18 +2,17 @@ package com.example.negativeonescreen.pro;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
+import android.graphics.Outline;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewOutlineProvider;
 
 /**
- * The card around each item: draws its background with rounded corners and the optional title,
- * keeps the margins outside the background and the insets inside it, and lays out the item's view
- * (its only child) below the title. In edit mode a click on the card opens the item menu of its
- * host.
+ * The card around each item. Its background is clipped to a rectangle with cornerRadius inside
+ * the margins; within it, inside the insets, come the optional title and the item's view (the only
+ * child) below it.
  */
 public final class CardView extends ViewGroup {
     public PopupHost host;
@@ -38,25 +37,21 @@ public final class CardView extends ViewGroup {
      * again even if the card's own bounds stay the same.
      */
     public boolean dirty;
-    private final Paint backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int titlePadding;
 
     public CardView(Context context) {
         super(context);
         titlePaint.setTextSize(UiUtils.spToPx(12));
-        // Detached items (in a folder) never get a colour, so their card stays clear.
-        backgroundPaint.setColor(Color.TRANSPARENT);
         titlePadding = (int) UiUtils.dpToPx(6);
         setWillNotDraw(false);
-    }
-
-    /**
-     * The colour is drawn by onDraw inside the margins, with cornerRadius.
-     */
-    @Override
-    public void setBackgroundColor(int color) {
-        backgroundPaint.setColor(color);
-        invalidate();
+        // The card, background included, is clipped to a rounded rectangle inside the margins.
+        setOutlineProvider(new ViewOutlineProvider() {
+            @Override
+            public void getOutline(View view, Outline outline) {
+                outline.setRoundRect(leftMargin, topMargin, getWidth() - rightMargin, getHeight() - bottomMargin, cornerRadius);
+            }
+        });
+        setClipToOutline(true);
     }
 
     private int titleHeight() {
@@ -97,45 +92,27 @@ public final class CardView extends ViewGroup {
             int top = topMargin + topInset + titleHeight();
             child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
         }
+        if (changed || dirty) {
+            invalidateOutline();
+        }
         dirty = false;
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        canvas.drawRoundRect(leftMargin, topMargin, getWidth() - rightMargin, getHeight() - bottomMargin,
-                cornerRadius, cornerRadius, backgroundPaint);
         if (title != null) {
             canvas.drawText(title, leftMargin + leftInset + titlePadding,
                     topMargin + topInset + titlePadding - titleBounds.top, titlePaint);
         }
     }
 
-    static boolean isEditMode() {
-        return AccessibilityHolder.screen != null && AccessibilityHolder.screen.isEditMode();
-    }
-
     /**
-     * In edit mode the card takes every touch, so its item does not act on it.
+     * In edit mode a click on the card opens the item menu of its host. (Touches in edit mode are
+     * taken by the PageContainer, which opens the menu the same way.)
      */
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return isEditMode();
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        if (!isEditMode()) {
-            return super.onTouchEvent(event);
-        }
-        if (event.getActionMasked() == MotionEvent.ACTION_UP) {
-            performClick();
-        }
-        return true;
-    }
-
-    @Override
     public boolean performClick() {
-        if (isEditMode() && host instanceof PopupEvents) {
+        if (host instanceof PopupEvents && host.getHost().isEditMode()) {
             ((PopupEvents) host).onItemClick(this);
             return true;
         }
