@@ -1,12 +1,13 @@
 package com.example.xf.negativeonescreen.pro.nositem.notification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
+import android.app.admin.DevicePolicyManager;
 import android.content.Context;
-import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.media.AudioManager;
 import android.net.wifi.WifiManager;
@@ -20,10 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
-import org.robolectric.shadows.ShadowToast;
 
 /**
- * Each toggle reads its state into the icon and flips it, or opens the screen it names.
+ * Each toggle reads its state into its icon and flips it, or opens the screen it names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TogglesTest extends ItemTestBase {
@@ -41,16 +41,16 @@ public class TogglesTest extends ItemTestBase {
                 Settings.ACTION_NFC_SETTINGS, Settings.ACTION_DATA_ROAMING_SETTINGS, null};
         for (int i = 0; i < items.length; i++) {
             content(add(items[i])).performClick();
-            assertEquals(targets[i], nextActivity().getAction());
+            assertEquals(targets[i], next().getAction());
+            assertTrue(collapsed());
         }
         // Airplane mode reads as on; NFC, without an adapter, as off.
         assertEquals(1f, items[0].ivIcon.getAlpha(), 0);
         assertEquals(0.6f, items[2].ivIcon.getAlpha(), 0);
         shadowOf(app).checkActivities(true);
         for (ToggleItem item : items) {
-            ShadowToast.reset();
             content(item).performClick();
-            assertEquals(string(R.string.msg_settings_not_exists), toast());
+            assertToast(R.string.msg_settings_not_exists);
         }
     }
 
@@ -58,20 +58,19 @@ public class TogglesTest extends ItemTestBase {
     public void systemSettingsAndRingerTogglesFlip() {
         Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
         Settings.System.putInt(app.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 1);
-        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         Silent silent = add(new Silent());
         // Without policy access the access screen opens.
         content(silent).performClick();
-        assertEquals(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS, nextActivity().getAction());
+        assertEquals(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS, next().getAction());
         shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationPolicyAccessGranted(true);
-        ToggleItem[] items = {add(new AutoBrightness()), add(new DirectionLock()), silent, add(new Viberate())};
+        ToggleItem[] items = {add(new AutoBrightness()), add(new DirectionLock()), add(silent), add(new Viberate())};
         for (ToggleItem item : items) {
             assertTrue(click(item));
-            assertEquals(false, click(item));
+            assertFalse(click(item));
         }
         assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, -1));
         assertEquals(1, Settings.System.getInt(app.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, -1));
-        assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
+        assertEquals(AudioManager.RINGER_MODE_NORMAL, ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).getRingerMode());
     }
 
     @Test
@@ -88,6 +87,18 @@ public class TogglesTest extends ItemTestBase {
         Torch torch = add(new Torch());
         assertTrue(click(torch));
         assertTrue(shadowOf(camera).getTorchMode("0"));
-        assertEquals(false, click(torch));
+        assertFalse(click(torch));
+    }
+
+    @Test
+    public void panelSwitchesFlipAndLockScreenLocks() {
+        ToggleItem[] items = {new EyeProtectionMode(), new FullscreenMode(), new KeepLandscape(), new KeepPortrait(), new KeepScreenOn()};
+        for (ToggleItem item : items) {
+            assertTrue(click(add(item)));
+            assertFalse(click(item));
+        }
+        content(add(new LockScreen())).performClick();
+        assertEquals(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN, next().getAction());
+        assertTrue(collapsed());
     }
 }

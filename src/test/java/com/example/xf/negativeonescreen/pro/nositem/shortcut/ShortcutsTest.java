@@ -1,6 +1,7 @@
 package com.example.xf.negativeonescreen.pro.nositem.shortcut;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,8 +18,8 @@ import com.example.xf.negativeonescreen.pro.nositem.ItemTestBase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -27,26 +28,27 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ShortcutsTest extends ItemTestBase {
     private void click(IconItem item) {
-        content(item).performClick();
+        content(add(item)).performClick();
     }
 
     @Test
     public void mediaAndVolumeKeys() {
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
-        click(add(new AddVolumn()));
+        click(new AddVolumn());
         assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
-        click(add(new ReduceVolumn()));
+        click(new ReduceVolumn());
         assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
-        click(add(new LastOne()));
-        click(add(new NextOne()));
-        click(add(new PlayAndPause()));
+        click(new LastOne());
+        click(new NextOne());
+        click(new PlayAndPause());
         List<KeyEvent> keys = shadowOf(audio).getDispatchedMediaKeyEvents();
         int[] codes = {KeyEvent.KEYCODE_MEDIA_PREVIOUS, KeyEvent.KEYCODE_MEDIA_NEXT, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE};
         for (int i = 0; i < 6; i++) {
             assertEquals(codes[i / 2], keys.get(i).getKeyCode());
-            assertEquals(i % 2 == 0 ? KeyEvent.ACTION_DOWN : KeyEvent.ACTION_UP, keys.get(i).getAction());
+            assertEquals(i % 2, keys.get(i).getAction()); // down, then up
         }
+        assertFalse(collapsed());
     }
 
     @Test
@@ -54,12 +56,16 @@ public class ShortcutsTest extends ItemTestBase {
         Alipay alipay = new Alipay();
         alipay.data = "alipays://scan";
         SystemShortcut shortcut = new SystemShortcut();
+        shortcut.data = "#Intent;bad";
+        click(shortcut);
+        assertToast(R.string.toast_operation_failed);
         shortcut.data = new Intent(Intent.ACTION_VIEW).setClassName("com.example.mail", "com.example.mail.Compose").toUri(0);
         IconItem[] items = {alipay, shortcut, new WechatScan(), new VoiceAssist(), new Screenshot()};
         Intent[] started = new Intent[items.length];
         for (int i = 0; i < items.length; i++) {
-            click(add(items[i]));
-            started[i] = nextActivity();
+            click(items[i]);
+            started[i] = next();
+            assertTrue(collapsed());
         }
         assertEquals("alipays://scan", started[0].getDataString());
         assertEquals("com.example.mail.Compose", started[1].getComponent().getClassName());
@@ -69,22 +75,21 @@ public class ShortcutsTest extends ItemTestBase {
         assertEquals(ScreenshotActivity.class.getName(), started[4].getComponent().getClassName());
         shadowOf(app).checkActivities(true);
         for (int i = 0; i < 4; i++) {
-            ShadowToast.reset();
             click(items[i]);
-            assertEquals(string(R.string.toast_operation_failed), toast());
+            assertToast(R.string.toast_operation_failed);
         }
-        shortcut.data = "#Intent;bad";
-        click(shortcut);
-        assertEquals(string(R.string.toast_operation_failed), toast());
     }
 
     @Test
-    public void rootAndSystemScreenshotNeedWhatTheyNeed() {
-        RootApp root = add(new RootApp());
+    public void rootAppSystemScreenshotAndSplitScreen() {
+        RootApp root = new RootApp();
         root.command = "reboot";
         click(root);
-        assertEquals(string(R.string.toast_root_permission_is_required), toast());
-        click(add(new SystemScreenshot()));
-        assertEquals(string(R.string.toast_overlay_permission_is_required), toast());
+        assertToast(R.string.toast_root_permission_is_required);
+        click(new SystemScreenshot());
+        assertToast(R.string.toast_overlay_permission_is_required);
+        click(new SplitScreen());
+        assertEquals(Arrays.asList(7), shadowOf(service).getGlobalActionsPerformed());
+        assertFalse(collapsed());
     }
 }
