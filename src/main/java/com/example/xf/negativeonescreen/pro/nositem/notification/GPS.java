@@ -27,7 +27,7 @@ public class GPS extends ToggleItem {
     public final void onToggle(final View v) {
         if (RootShell.isRooted()) {
             String cmd = "settings put secure location_providers_allowed " +
-                    (isOpen() ? "-" : "+") + "gps," + (isOpen() ? "+" : "-") + "network";
+                    (isOpen() ? "-" : "+") + "gps," + (isOpen() ? "-" : "+") + "network";
             RootShell.execute(cmd);
         } else {
             // Without root, the location settings screen opens. A toast shows if no activity
