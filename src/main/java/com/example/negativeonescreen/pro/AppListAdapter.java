@@ -1,6 +1,7 @@
 package com.example.negativeonescreen.pro;
 
 import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,8 +75,8 @@ public final class AppListAdapter extends BaseItemAdapter<ItemViewHolder> implem
 
     @Override
     public final void onClick(View v) {
-        // The tag holds the position set at bind time.
-        int pos = (int) v.getTag();
+        // The row's position now: rows shifted by an expand or collapse keep their bind-time tag.
+        int pos = ((RecyclerView) v.getParent()).getChildAdapterPosition(v);
         final LaunchItem item = items.get(pos);
         // type 3 items go to the outer listener, the others expand or collapse their children
         if (item.type == 3) {
