@@ -25,7 +25,7 @@ final class AddItemListener implements ItemAddListener {
 		owner.folder.updateLayout(true);
 		owner.folder.onShow();
 
-		owner.adapter.notifyItemInserted(owner.folder.list.size());
+		owner.adapter.notifyItemInserted(owner.folder.list.size() - 1);
 
 		owner.folder.getHost().markDirty();
 	}

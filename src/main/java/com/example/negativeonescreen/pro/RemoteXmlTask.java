@@ -14,7 +14,7 @@ import javax.xml.parsers.SAXParserFactory;
 public final class RemoteXmlTask implements Runnable {
 
 	private String errorMessage;
-	private final int TYPE_NONE = 0, TYPE_TEXT = 1, TYPE_ITEM = 2,
+	final int TYPE_NONE = 0, TYPE_TEXT = 1, TYPE_ITEM = 2,
 			TYPE_LIST = 3, TYPE_ENTRY = 4;
 	int type = TYPE_NONE;
 	public String url;
