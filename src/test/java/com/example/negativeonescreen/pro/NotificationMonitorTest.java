@@ -52,8 +52,11 @@ public class NotificationMonitorTest {
     }
 
     private AccessibilityEvent event(String title, String text, String action) {
-        Notification notification = new Notification.Builder(service, "n").setContentTitle(title).setContentText(text)
-                .setContentIntent(PendingIntent.getActivity(service, 0, new Intent(action), PendingIntent.FLAG_IMMUTABLE)).build();
+        Notification.Builder builder = new Notification.Builder(service, "n").setContentTitle(title).setContentText(text);
+        if (action != null) {
+            builder.setContentIntent(PendingIntent.getActivity(service, 0, new Intent(action), PendingIntent.FLAG_IMMUTABLE));
+        }
+        Notification notification = builder.build();
         AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_NOTIFICATION_STATE_CHANGED);
         event.setPackageName("com.chat");
         event.setParcelableData(notification);
@@ -83,6 +86,9 @@ public class NotificationMonitorTest {
         assertEquals("已复制验证码: AB12CD", ShadowToast.getTextOfLatestToast());
         // Reminders are off: no side message.
         assertNull(center.sideMessageView);
+        // An event with no title, text or ticker is not counted.
+        monitor.onNotificationEvent(event(null, null, "open"));
+        assertEquals(1, monitor.notificationCount);
     }
 
     @Test
@@ -104,6 +110,10 @@ public class NotificationMonitorTest {
         assertEquals("lunch", startedActivity().getAction());
         monitor.onNotificationEvent(event("Boss", "see you", "other"));
         assertNull(startedActivity());
+        // Without a content intent the error shows and the reminder still follows.
+        monitor.onNotificationEvent(event("Boss", "meeting now", null));
+        assertEquals(4, ShadowToast.shownToastCount());
+        assertEquals("Boss\nmeeting now", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
