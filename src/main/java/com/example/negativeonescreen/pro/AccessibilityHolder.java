@@ -342,6 +342,21 @@ public abstract class AccessibilityHolder extends BaseAccessibilityService
         if (event.getEventType() == AccessibilityEvent.TYPE_NOTIFICATION_STATE_CHANGED
                 && event.getParcelableData() instanceof Notification) {
             notificationMonitor.onNotificationEvent(event);
+        } else if (event.getEventType() == AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED && event.getPackageName() != null) {
+            String packageName = event.getPackageName().toString();
+            // Scenario rules are named after the app they apply to, and run when it comes to the
+            // front.
+            if (notificationMonitor.scenarioRules != null) {
+                notificationMonitor.performActions(notificationMonitor.scenarioRules.get(packageName));
+            }
+            // The triggers are hidden while an app of nos_blacklist is in front.
+            int visibility = notificationMonitor.blacklist != null && notificationMonitor.blacklist.contains(packageName)
+                    ? View.GONE : View.VISIBLE;
+            for (View view : new View[]{triggerView, rightTriggerView, suspensionBall}) {
+                if (view != null) {
+                    view.setVisibility(visibility);
+                }
+            }
         }
     }
 

@@ -1,6 +1,8 @@
 package com.example.negativeonescreen.pro;
 
 import android.support.v4.content.ContextCompat;
+
+import com.example.xf.negativeonescreen.pro.OverlayService;
 import android.Manifest;
 import android.accessibilityservice.AccessibilityServiceInfo;
 import android.app.NotificationManager;
@@ -128,14 +130,13 @@ public final class SystemPermissions { // 获取系统权限
 		return false;
 	}
 
-	// 通知使用权
+	// 通知读取: notifications reach the app as events of its accessibility service.
 	public final boolean isNotificationListenerEnabled() {
-		String listeners = Settings.Secure.getString(context.getContentResolver(), "enabled_notification_listeners");
-		return listeners != null && listeners.contains(context.getPackageName() + "/");
+		return isAccessibilityServiceEnabled(OverlayService.class.getSimpleName());
 	}
 
 	public final void openNotificationListenerSettings() {
-		startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
+		openAccessibilitySettings();
 	}
 
 	// 悬浮窗置于最高层: the panel uses the accessibility overlay layer ("highest_level" with the

@@ -45,7 +45,7 @@ public final class UiUtils {
                 && new SystemPermissions(MyAppliciation.instance).isAccessibilityServiceEnabled(OverlayService.class.getSimpleName())) {
             return WindowManager.LayoutParams.TYPE_ACCESSIBILITY_OVERLAY;
         } else if (Build.VERSION.SDK_INT >= 28) {
-            return 2037;
+            return WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
 
         } else if (Build.VERSION.SDK_INT >= oreo) {
             return WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;

@@ -199,6 +199,25 @@ public class OverlayServiceTest {
     }
 
     @Test
+    public void anAppComingToTheFrontRunsItsScenarioAndHidesTheTriggersWhenBlacklisted() {
+        OverlayService service = start();
+        // Behind the activation check: the test sets the monitor's fields itself.
+        service.notificationMonitor.scenarioRules = new java.util.HashMap<>();
+        service.notificationMonitor.scenarioRules.put("com.game", new java.util.ArrayList<>(Arrays.asList(new MinuteSecondPair(0, 3))));
+        service.notificationMonitor.blacklist = new java.util.HashSet<>(Arrays.asList("com.game"));
+        AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
+        event.setPackageName("com.game");
+        service.onAccessibilityEvent(event);
+        android.media.AudioManager audio = (android.media.AudioManager) service.getSystemService(Context.AUDIO_SERVICE);
+        assertEquals(3, audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC));
+        assertEquals(View.GONE, service.triggerView.getVisibility());
+        event.setPackageName("com.other");
+        service.onAccessibilityEvent(event);
+        assertEquals(View.VISIBLE, service.triggerView.getVisibility());
+        assertEquals(3, audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC));
+    }
+
+    @Test
     public void itemsGetOnShowAndOnClose() {
         OverlayService service = start("trigger_way", "none");
         AccessibilityServiceInfo enabled = new AccessibilityServiceInfo();
