@@ -203,7 +203,6 @@ public class SettingsActivityTest {
         AccessibilityManager accessibility = (AccessibilityManager) app.getSystemService(Context.ACCESSIBILITY_SERVICE);
         Shadows.shadowOf(accessibility).setEnabledAccessibilityServiceList(Collections.singletonList(info));
         PreferenceHelper.edit().putBoolean("highest_level", true).commit();
-        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", app.getPackageName() + "/x.Listener");
         DevicePolicyManager policy = (DevicePolicyManager) app.getSystemService(Context.DEVICE_POLICY_SERVICE);
         Shadows.shadowOf(policy).setActiveAdmin(new ComponentName(app, DeviceReceiver.class));
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -224,7 +223,7 @@ public class SettingsActivityTest {
                 {R.id.iconServiceStatus, Settings.ACTION_ACCESSIBILITY_SETTINGS},
                 {R.id.iconOverlayFlag, Settings.ACTION_ACCESSIBILITY_SETTINGS},
                 {R.id.iconDeviceAdmin, DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN},
-                {R.id.iconAccessibilityService, Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS},
+                {R.id.iconAccessibilityService, Settings.ACTION_ACCESSIBILITY_SETTINGS},
                 {R.id.iconSettings, Settings.ACTION_MANAGE_WRITE_SETTINGS},
                 {R.id.iconBatterySaver, Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS},
                 {R.id.iconAppDetail, Settings.ACTION_APPLICATION_DETAILS_SETTINGS}};
