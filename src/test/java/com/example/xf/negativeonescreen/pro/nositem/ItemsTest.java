@@ -28,14 +28,18 @@ import com.example.negativeonescreen.pro.NoteSettingPage;
 import com.example.negativeonescreen.pro.PopupItem;
 import com.example.negativeonescreen.pro.R;
 import com.example.negativeonescreen.pro.UiUtils;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * One test per item type: its click, long press and settings do what its code says.
@@ -220,5 +224,39 @@ public class ItemsTest extends ItemTestBase {
         assertTrue(collapsed());
         new NoteSettingPage(note).onSettingChanged(R.id.setting_item_action, 18, null);
         assertEquals(UiUtils.spToPx(18), text.getTextSize(), 0.01f);
+    }
+
+    @Test
+    public void oneSentenceShowsTheFeedsFirstTitleAndWaitsUpdatePeriod() throws Exception {
+        final AtomicInteger reads = new AtomicInteger();
+        final String[] feed = {"<rss><channel><item><title>Carpe diem</title></item><item><title>Later</title></item></channel></rss>"};
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            reads.incrementAndGet();
+            byte[] body = feed[0].getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(body.length == 0 ? 500 : 200, body.length == 0 ? -1 : body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            OneSentence item = new OneSentence();
+            item.url = "http://127.0.0.1:" + server.getAddress().getPort() + "/feed";
+            add(item);
+            idle();
+            assertEquals("Carpe diem", ((TextView) content(item)).getText().toString());
+            item.onShow();
+            idle();
+            assertEquals(1, reads.get());
+            // Once the period is over it reads again; a failed read keeps the sentence.
+            item.updateTime -= item.updatePeriod * 60000L;
+            feed[0] = "";
+            item.onShow();
+            idle();
+            assertEquals(2, reads.get());
+            assertEquals("Carpe diem", item.sentence);
+        } finally {
+            server.stop(0);
+        }
     }
 }
