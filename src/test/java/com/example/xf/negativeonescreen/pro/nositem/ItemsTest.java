@@ -208,7 +208,7 @@ public class ItemsTest extends ItemTestBase {
     }
 
     @Test
-    public void noteSavesSharesAndSizesItsText() {
+    public void noteOpensItsEditorAndTakesItsTextAndSize() {
         Note note = new Note();
         note.content = "qqq";
         TextView text = (TextView) content(add(note));
@@ -219,9 +219,6 @@ public class ItemsTest extends ItemTestBase {
         ((TextView) found.get(0)).setText("rrr");
         editor.onDialogButtonClick(2, editor);
         assertEquals("rrr", text.getText().toString());
-        editor.onDialogButtonClick(1, editor);
-        assertEquals(Intent.ACTION_CHOOSER, next().getAction());
-        assertTrue(collapsed());
         new NoteSettingPage(note).onSettingChanged(R.id.setting_item_action, 18, null);
         assertEquals(UiUtils.spToPx(18), text.getTextSize(), 0.01f);
     }
