@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.example.negativeonescreen.pro.AppExecutors;
 import com.example.negativeonescreen.pro.PopupItem;
+import com.example.negativeonescreen.pro.PreferenceHelper;
 import com.example.negativeonescreen.pro.R;
 import com.example.negativeonescreen.pro.RemoteXmlTask;
 import com.example.negativeonescreen.pro.ResultListener;
@@ -19,7 +20,8 @@ import com.example.negativeonescreen.pro.UiUtils;
 import java.util.List;
 
 /**
- * One sentence a day: the title of the first entry of the feed at url. When the item shows and
+ * One sentence a day: the title of the first entry of the feed at url, or, while url is empty, at
+ * the "sentence_url" setting. When the item shows and
  * updatePeriod minutes have passed since the last update, the feed is read again; until then, and
  * when a read fails, the last sentence stays.
  */
@@ -54,10 +56,11 @@ public class OneSentence extends PopupItem implements ResultListener {
 
     @Override
     public final void onShow() {
-        if (!loading && !TextUtils.isEmpty(url) && System.currentTimeMillis() - updateTime >= updatePeriod * 60000L) {
+        String source = TextUtils.isEmpty(url) ? PreferenceHelper.getPreferences().getString("sentence_url", null) : url;
+        if (!loading && !TextUtils.isEmpty(source) && System.currentTimeMillis() - updateTime >= updatePeriod * 60000L) {
             loading = true;
             RemoteXmlTask task = new RemoteXmlTask();
-            task.url = url;
+            task.url = source;
             task.listener = this;
             AppExecutors.getInstance().execute(task);
         }

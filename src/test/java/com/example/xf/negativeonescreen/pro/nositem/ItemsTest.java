@@ -20,6 +20,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.example.negativeonescreen.pro.PreferenceHelper;
 import com.example.negativeonescreen.pro.AccessibilityHolder;
 import com.example.negativeonescreen.pro.BatteryView;
 import com.example.negativeonescreen.pro.CardView;
@@ -238,7 +239,8 @@ public class ItemsTest extends ItemTestBase {
         server.start();
         try {
             OneSentence item = new OneSentence();
-            item.url = "http://127.0.0.1:" + server.getAddress().getPort() + "/feed";
+            // The feed's address comes from the settings while the item has none of its own.
+            PreferenceHelper.edit().putString("sentence_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/feed").commit();
             add(item);
             idle();
             assertEquals("Carpe diem", ((TextView) content(item)).getText().toString());
