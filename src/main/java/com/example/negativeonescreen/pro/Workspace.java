@@ -9,6 +9,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.example.xf.negativeonescreen.pro.nositem.ActionBar;
 import com.example.xf.negativeonescreen.pro.nositem.AppWidget;
 import com.example.xf.negativeonescreen.pro.nositem.Config;
 import com.example.xf.negativeonescreen.pro.nositem.Folder;
@@ -88,7 +89,8 @@ public final class Workspace implements WidgetHostScreen, View.OnClickListener {
     }
 
     /**
-     * Reads the pages back; without saved pages the panel starts with one empty page.
+     * Reads the pages back; without saved pages the panel starts with one page holding an action
+     * bar, whose click switches edit mode on, where pages and items are added.
      */
     public final void load() {
         items.clear();
@@ -106,7 +108,10 @@ public final class Workspace implements WidgetHostScreen, View.OnClickListener {
             }
         }
         if (items.isEmpty()) {
-            items.add(newPage());
+            FreeScreen page = newPage();
+            page.list = new ArrayList<>();
+            page.list.add(new ActionBar());
+            items.add(page);
         }
         dirty = false;
     }

@@ -116,19 +116,20 @@ public class WorkspaceTest {
         page.addItem(text);
         page.addItem(folder);
         new PositionSizeSettings(page, text, 0).onTextConfirmed("Renamed");
-        page.updateBounds(0, 5, 6, 7, 8);
-        page.moveItem(0);
+        // The first page starts with its action bar at index 0.
+        page.updateBounds(1, 5, 6, 7, 8);
+        page.moveItem(1);
         service.collapse();
         assertFalse(AccessibilityHolder.screen.dirty);
 
         restart();
         page = (FreeScreen) AccessibilityHolder.screen.items.get(0);
         assertEquals(40, page.width);
-        assertEquals(2, page.list.size());
-        text = (Text) page.list.get(1);
+        assertEquals(3, page.list.size());
+        text = (Text) page.list.get(2);
         assertEquals(Arrays.asList("note", true, "Renamed", 5, 6, 7, 8),
                 Arrays.asList(text.content, text.bold, text.name, text.x, text.y, text.width, text.height));
-        app = (App) ((Folder) page.list.get(0)).list.get(0);
+        app = (App) ((Folder) page.list.get(1)).list.get(0);
         assertEquals("a.b/a.b.Main", app.packageName + "/" + app.activityName);
         assertNotNull("items are shown again", text.getView(null).getParent());
     }
@@ -155,7 +156,7 @@ public class WorkspaceTest {
         AccessibilityHolder.screen.setEditMode(true);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         page = (FreeScreen) AccessibilityHolder.screen.items.get(0);
-        image = (Image) page.list.get(0);
+        image = (Image) page.list.get(1);
         View card = image.getView(null);
         card.layout(10, 10, 60, 60);
         tap(11, 11);
@@ -173,7 +174,7 @@ public class WorkspaceTest {
 
         restart();
         assertEquals(Arrays.asList("0"), pageNames());
-        assertTrue(AccessibilityHolder.screen.items.get(0).list.isEmpty());
+        assertEquals("only the action bar is left", 1, AccessibilityHolder.screen.items.get(0).list.size());
     }
 
     @Test
@@ -224,7 +225,7 @@ public class WorkspaceTest {
         View tile = new View(RuntimeEnvironment.getApplication());
         tile.setTag(new WidgetItem(1, "Clock", info));
         AccessibilityHolder.screen.onClick(tile);
-        AppWidget widget = (AppWidget) AccessibilityHolder.screen.items.get(0).list.get(0);
+        AppWidget widget = (AppWidget) AccessibilityHolder.screen.items.get(0).list.get(1);
         assertEquals(7, widget.appWidgetId);
         assertTrue(widget.itemView instanceof WidgetHostView);
         assertEquals(info.provider, AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()).getAppWidgetInfo(7).provider);
@@ -233,7 +234,7 @@ public class WorkspaceTest {
         controller.destroy();
         controller = Robolectric.buildService(OverlayService.class).create();
         controller.get().expand(false);
-        widget = (AppWidget) AccessibilityHolder.screen.items.get(0).list.get(0);
+        widget = (AppWidget) AccessibilityHolder.screen.items.get(0).list.get(1);
         assertEquals(7, widget.appWidgetId);
         // The platform's AppWidgetHost.createView hands the view its RemoteViews; the shadow does not.
         ((WidgetHostView) widget.itemView).updateAppWidget(new RemoteViews(info.provider.getPackageName(), R.layout.text_item));
