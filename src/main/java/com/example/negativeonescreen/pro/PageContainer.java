@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Rect;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -16,7 +17,7 @@ import android.view.ViewGroup;
  * panel) and position i shows child i - 1, so the pages follow the finger that opens them. From the
  * left edge the pages run leftwards; reversed (from the right) they run rightwards. While the panel
  * is in edit mode (adapterHost set), a tap on an item opens its menu and a tap elsewhere on a page
- * selects the page.
+ * selects the page; on the page already selected it opens an ItemPickerDialog that adds to the page.
  */
 public final class PageContainer extends ViewGroup {
     public boolean reversed;
@@ -235,6 +236,10 @@ public final class PageContainer extends ViewGroup {
                 }
             }
         }
-        adapterHost.select(page);
+        if (adapterHost.selectedItem == page) {
+            new ItemPickerDialog(this, page).show(this, Gravity.CENTER);
+        } else {
+            adapterHost.select(page);
+        }
     }
 }

@@ -106,7 +106,7 @@ public abstract class PopupContainer implements ViewHost, PopupHost, PopupEvents
         this.list.add(item);
         item.attach(this);
         // getLayout must have run before this, because screenLayout is null until then.
-        this.screenLayout.addView(item.getView(this.screenLayout));
+        this.screenLayout.addView(item.getView(this.screenLayout), createLayoutParams(item));
         item.updateLayout(true);
         item.onShow();
         AccessibilityHolder.screen.dirty = true;

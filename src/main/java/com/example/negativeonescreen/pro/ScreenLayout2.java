@@ -61,6 +61,17 @@ public final class ScreenLayout2 extends ScreenLayout {
     }
 
     /**
+     * The first row below every child, where a new item goes.
+     */
+    public final int freeRow() {
+        int bottom = 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            bottom = Math.max(bottom, getChildAt(i).getBottom() - getPaddingTop());
+        }
+        return (int) Math.ceil(bottom / rowHeight);
+    }
+
+    /**
      * A view added without params takes the position and size a new PopupItem starts with.
      */
     @Override

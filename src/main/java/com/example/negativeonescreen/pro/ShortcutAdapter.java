@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 import java.util.List;
 
 /**
- * Grid of ToggleItem tiles with a single view type.
+ * Grid of IconItem tiles (toggles, shortcuts) with a single view type.
  */
 public final class ShortcutAdapter extends BaseItemAdapter<ItemViewHolder> {
 
     private View.OnClickListener clickListener;
 
-    public List<ToggleItem> items;
+    public List<IconItem> items;
 
     public ShortcutAdapter(View.OnClickListener clickListener) {
         this.clickListener = clickListener;
@@ -22,7 +22,7 @@ public final class ShortcutAdapter extends BaseItemAdapter<ItemViewHolder> {
     @Override
     public final void onBindViewHolder(ItemViewHolder holder, int position) {
         IconItemHolder iconHolder = (IconItemHolder) holder;
-        ToggleItem item = this.items.get(position);
+        IconItem item = this.items.get(position);
         // The tag is the ToggleItem itself, so the click listener gets the item rather than a
         // position.
         iconHolder.itemView.setTag(item);

@@ -18,12 +18,15 @@ import android.os.IInterface;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.Surface;
+import android.view.View;
 
 import com.example.xf.negativeonescreen.pro.nositem.App;
 import com.example.xf.negativeonescreen.pro.nositem.Folder;
 import com.example.xf.negativeonescreen.pro.nositem.FreeScreen;
 import com.example.xf.negativeonescreen.pro.nositem.notification.Torch;
+import com.example.xf.negativeonescreen.pro.nositem.shortcut.RootApp;
 import com.example.xf.negativeonescreen.pro.nositem.shortcut.Screenshot;
+import com.example.xf.negativeonescreen.pro.nositem.shortcut.SystemShortcut;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -34,6 +37,7 @@ import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -41,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -71,6 +76,7 @@ public class PickersTest {
 
         grid.negativeButton.performClick();
         ShadowLooper.idleMainLooper();
+        assertNull("widgets go to pages", DialogTestSupport.find(DialogTestSupport.top().dialogView, "Widgets"));
         DialogTestSupport.click(DialogTestSupport.top(), "Toggles");
         ShadowLooper.idleMainLooper();
         DialogTestSupport.click(DialogTestSupport.top(), "Torch");
@@ -98,6 +104,24 @@ public class PickersTest {
         assertEquals(ScreenshotActivity.class.getName(), app.activityName);
         assertEquals(2, rows.getChildCount());
         assertTrue(grid.isShowing());
+    }
+
+    @Test
+    public void rootAppAndSystemShortcutStartTheActivityPickedNext() {
+        ItemPickerDialog picker = new ItemPickerDialog(new DialogTestSupport().root);
+        List<PopupItem> chosen = new ArrayList<>();
+        picker.listener = chosen::add;
+        LaunchItem activity = new LaunchItem();
+        activity.packageName = "a.b";
+        activity.activityName = "a.b.Main";
+        for (PopupItem shortcut : new PopupItem[] {new RootApp(), new SystemShortcut()}) {
+            View tile = new View(RuntimeEnvironment.getApplication());
+            tile.setTag(shortcut);
+            picker.onClick(tile);
+            picker.onAppPicked(activity);
+        }
+        assertEquals("am start -n a.b/a.b.Main", ((RootApp) chosen.get(0)).command);
+        assertEquals("#Intent;component=a.b/.Main;end", ((SystemShortcut) chosen.get(1)).data);
     }
 
     /** Runs a task for the feed served from 127.0.0.1 and waits for its result on the main thread. */

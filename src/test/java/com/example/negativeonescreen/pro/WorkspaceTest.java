@@ -17,10 +17,12 @@ import android.widget.RemoteViews;
 import com.example.xf.negativeonescreen.pro.OverlayService;
 import com.example.xf.negativeonescreen.pro.nositem.App;
 import com.example.xf.negativeonescreen.pro.nositem.AppWidget;
+import com.example.xf.negativeonescreen.pro.nositem.Battery;
 import com.example.xf.negativeonescreen.pro.nositem.Folder;
 import com.example.xf.negativeonescreen.pro.nositem.FreeScreen;
 import com.example.xf.negativeonescreen.pro.nositem.Image;
 import com.example.xf.negativeonescreen.pro.nositem.Text;
+import com.example.xf.negativeonescreen.pro.nositem.shortcut.AddVolumn;
 
 import org.junit.After;
 import org.junit.Test;
@@ -174,6 +176,38 @@ public class WorkspaceTest {
         restart();
         assertEquals(Arrays.asList("0"), pageNames());
         assertTrue(AccessibilityHolder.screen.items.get(0).list.isEmpty());
+    }
+
+    /** Chooses the kind, then the entry, in the item picker that a tap on the selected page opens. */
+    private static void pick(String kind, String entry) {
+        tap(5, 5);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        DialogTestSupport.click(DialogTestSupport.top(), kind);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        if (entry != null) {
+            DialogTestSupport.click(DialogTestSupport.top(), entry);
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void aTapOnTheSelectedPageAddsThePickedItemThere() {
+        restart();
+        AccessibilityHolder.screen.setEditMode(true);
+        tap(5, 5);
+        assertEquals("0", AccessibilityHolder.screen.editHost.selectedItem.fileName);
+        pick("Items", "Battery");
+        pick("Shortcuts", "Volume up");
+        PopupContainer page = AccessibilityHolder.screen.items.get(0);
+        assertTrue("below the battery", ((PopupItem) page.list.get(1)).y > ((PopupItem) page.list.get(0)).y);
+        AlertDialogBuilder picker = DialogTestSupport.top();
+        pick("Widgets", null);
+        assertTrue(DialogTestSupport.top() != picker && DialogTestSupport.top() != null);
+
+        restart();
+        page = AccessibilityHolder.screen.items.get(0);
+        assertEquals("Battery", ((Battery) page.list.get(0)).name);
+        assertEquals("Volume up", ((AddVolumn) page.list.get(1)).name);
     }
 
     @Test
