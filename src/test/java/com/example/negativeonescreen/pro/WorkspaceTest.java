@@ -200,15 +200,16 @@ public class WorkspaceTest {
         pick("Items", "Battery");
         pick("Shortcuts", "Volume up");
         PopupContainer page = AccessibilityHolder.screen.items.get(0);
-        assertTrue("below the battery", ((PopupItem) page.list.get(1)).y > ((PopupItem) page.list.get(0)).y);
+        // The page's action bar is item 0.
+        assertTrue("below the battery", ((PopupItem) page.list.get(2)).y > ((PopupItem) page.list.get(1)).y);
         AlertDialogBuilder picker = DialogTestSupport.top();
         pick("Widgets", null);
         assertTrue(DialogTestSupport.top() != picker && DialogTestSupport.top() != null);
 
         restart();
         page = AccessibilityHolder.screen.items.get(0);
-        assertEquals("Battery", ((Battery) page.list.get(0)).name);
-        assertEquals("Volume up", ((AddVolumn) page.list.get(1)).name);
+        assertEquals("Battery", ((Battery) page.list.get(1)).name);
+        assertEquals("Volume up", ((AddVolumn) page.list.get(2)).name);
     }
 
     @Test
