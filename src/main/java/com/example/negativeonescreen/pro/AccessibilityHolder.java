@@ -200,14 +200,13 @@ public abstract class AccessibilityHolder extends BaseAccessibilityService
      * Locks at once while DeviceReceiver is an active device admin; otherwise asks to make it one.
      */
     public void lockScreen() {
-        DevicePolicyManager dpm = (DevicePolicyManager) getSystemService(DEVICE_POLICY_SERVICE);
-        ComponentName admin = new ComponentName(this, DeviceReceiver.class);
-        if (dpm.isAdminActive(admin)) {
-            dpm.lockNow();
+        DeviceAdminHelper admin = new DeviceAdminHelper(this);
+        if (admin.isActivated()) {
+            admin.devicePolicyManager.lockNow();
             return;
         }
         startActivity(new Intent(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN)
-                .putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN, admin)
+                .putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN, new ComponentName(this, DeviceReceiver.class))
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 

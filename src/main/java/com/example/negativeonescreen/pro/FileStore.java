@@ -1,12 +1,11 @@
 package com.example.negativeonescreen.pro;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.InputStreamReader;
-import java.io.OutputStreamWriter;
-import java.io.Writer;
+import java.nio.charset.StandardCharsets;
 
 /**
  * A store kept as a UTF-8 text file: loadFile hands each line to parseLine, saveFile writes what
@@ -18,7 +17,7 @@ public abstract class FileStore {
     protected abstract String serialize();
 
     protected final boolean fileExists(String path) {
-        return new File(path).isFile();
+        return FileUtils.fileExists(path);
     }
 
     protected final void loadFile(String path) {
@@ -35,15 +34,7 @@ public abstract class FileStore {
     }
 
     protected final boolean saveFile(String path) {
-        File file = new File(path);
-        file.getParentFile().mkdirs();
-        try (Writer writer = new OutputStreamWriter(new FileOutputStream(file), "UTF-8")) {
-            writer.write(serialize());
-            return true;
-        } catch (Exception e) {
-            e.printStackTrace();
-            return false;
-        }
+        return FileUtils.writeStreamToFile(path, new ByteArrayInputStream(serialize().getBytes(StandardCharsets.UTF_8)));
     }
 
     protected final boolean deleteFile(String path) {
