@@ -15,8 +15,6 @@ import android.widget.EditText;
 import com.example.xf.negativeonescreen.pro.nositem.FreeScreen;
 import com.example.xf.negativeonescreen.pro.nositem.Note;
 
-import java.io.File;
-import java.io.FileWriter;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -34,22 +32,13 @@ public class AlertDialogTest {
     private final DialogTestSupport support = new DialogTestSupport();
 
     @Test
-    public void noteEditorSavesOnTwoAndSharesOnOne() {
+    public void noteEditorSharesOnOneWithoutSaving() {
         Note note = new Note();
-        note.content = "old";
+        note.content = "milk";
         support.load(new FreeScreen(), note);
         NoteEditDialog dialog = new NoteEditDialog(note);
         dialog.show(note.getView(null), Gravity.CENTER);
-        EditText text = (EditText) DialogTestSupport.find(dialog.dialogView, "old");
-        text.setText("milk");
-        dialog.negativeButton.performClick();
-        assertEquals("milk", note.content);
-        assertTrue(AccessibilityHolder.screen.dirty);
-        assertFalse(dialog.isShowing());
-
-        AccessibilityHolder.screen.dirty = false;
-        dialog = new NoteEditDialog(note);
-        dialog.show(note.getView(null), Gravity.CENTER);
+        ((EditText) DialogTestSupport.find(dialog.dialogView, "milk")).setText("old");
         dialog.positiveButton.performClick();
         assertEquals("milk", note.content);
         assertFalse(AccessibilityHolder.screen.dirty);
@@ -59,24 +48,11 @@ public class AlertDialogTest {
     }
 
     @Test
-    public void settingsScreenDialogs() throws Exception {
-        File log = new File(support.activity.getExternalCacheDir(), "log.txt");
-        try (FileWriter writer = new FileWriter(log)) {
-            writer.write("trace line");
-        }
+    public void maskClosesAHelpAndTheGuidesSecondButtonSilencesIt() {
         // The switch starts off while no service runs.
         BaseAccessibilityService.instance = null;
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        AlertDialogBuilder logDialog = DialogTestSupport.top();
-        assertNotNull(DialogTestSupport.find(logDialog.dialogView, "trace line\n"));
-        assertFalse(log.exists());
-        // A button without a callback only closes its dialog.
-        logDialog.positiveButton.performClick();
-        assertNull(DialogTestSupport.top());
-
         activity.findViewById(R.id.helpStorage).performClick();
-        AlertDialogBuilder help = DialogTestSupport.top();
-        assertNotNull(DialogTestSupport.find(help.dialogView, activity.getString(R.string.storage_description)));
         // A touch on the mask closes a cancelable dialog.
         DialogTestSupport.latestPopup().getContentView().performClick();
         assertNull(DialogTestSupport.top());

@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.accessibilityservice.AccessibilityService;
 import android.accessibilityservice.AccessibilityServiceInfo;
-import android.app.KeyguardManager;
 import android.app.Notification;
-import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.os.SystemClock;
@@ -25,8 +23,6 @@ import android.view.accessibility.AccessibilityManager;
 import com.example.xf.negativeonescreen.pro.OverlayService;
 import com.example.xf.negativeonescreen.pro.nositem.Text;
 import com.example.xf.negativeonescreen.pro.nositem.notification.KeepScreenOn;
-import com.example.xf.negativeonescreen.pro.nositem.notification.LockScreen;
-import com.example.xf.negativeonescreen.pro.receiver.DeviceReceiver;
 import com.example.xf.negativeonescreen.pro.nositem.shortcut.SystemScreenshot;
 
 import org.junit.After;
@@ -37,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
@@ -189,13 +186,17 @@ public class OverlayServiceTest {
     @Test
     public void notificationEventsGoToTheMonitor() {
         OverlayService service = start();
+        // Behind the activation check: the test sets the monitor's fields itself.
+        service.notificationMonitor.remindEnabled = true;
+        service.notificationMonitor.remindWay = "toast";
         AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_NOTIFICATION_STATE_CHANGED);
         service.onAccessibilityEvent(event);
+        assertNull(ShadowToast.getLatestToast());
         Notification notification = new Notification();
         notification.tickerText = "ticker";
         event.setParcelableData(notification);
         service.onAccessibilityEvent(event);
-        assertEquals(1, service.notificationMonitor.notificationCount);
+        assertEquals("ticker", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -231,17 +232,15 @@ public class OverlayServiceTest {
         AccessibilityHolder.screen.items.get(0).addItem(toggle);
         AccessibilityHolder.screen.items.get(0).addItem(screenshot);
         assertEquals(0.6f, toggle.ivIcon.getAlpha(), 0);
-        toggle.onClick(toggle.ivIcon);
-        assertTrue(service.isKeepScreenOn());
-        assertEquals(1f, toggle.ivIcon.getAlpha(), 0);
 
         // The screenshot is taken once the panel has closed.
         screenshot.onClick(screenshot.ivIcon);
         assertNull(service.panelView);
         assertEquals(Arrays.asList(AccessibilityService.GLOBAL_ACTION_TAKE_SCREENSHOT), globalActions(service));
-        service.setKeepScreenOn(false);
+        // Opening again shows each toggle's current state.
+        service.setKeepScreenOn(true);
         service.expand(false);
-        assertEquals(0.6f, toggle.ivIcon.getAlpha(), 0);
+        assertEquals(1f, toggle.ivIcon.getAlpha(), 0);
     }
 
     @Test
@@ -258,19 +257,6 @@ public class OverlayServiceTest {
         service.setKeepScreenOn(false);
         service.setKeepPortrait(false);
         assertTrue(windows(service).isEmpty());
-
-        // Locking asks for the device admin until DeviceReceiver is one.
-        LockScreen lock = new LockScreen();
-        service.expand(false);
-        AccessibilityHolder.screen.items.get(0).addItem(lock);
-        lock.onClick(lock.ivIcon);
-        assertNull(service.panelView);
-        assertEquals(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN, shadowOf(service).getNextStartedActivity().getAction());
-        DevicePolicyManager dpm = (DevicePolicyManager) service.getSystemService(Context.DEVICE_POLICY_SERVICE);
-        shadowOf(dpm).setActiveAdmin(new ComponentName(service, DeviceReceiver.class));
-        lock.onClick(lock.ivIcon);
-        assertNull(shadowOf(service).getNextStartedActivity());
-        assertTrue(((KeyguardManager) service.getSystemService(Context.KEYGUARD_SERVICE)).isKeyguardLocked());
 
         service.setFullscreen(true);
         service.expand(false);

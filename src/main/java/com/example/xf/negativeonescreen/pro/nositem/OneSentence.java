@@ -20,15 +20,14 @@ import com.example.negativeonescreen.pro.UiUtils;
 import java.util.List;
 
 /**
- * One sentence a day: the title of the first entry of the feed at url, or, while url is empty, at
- * the "sentence_url" setting. When the item shows and
+ * One sentence a day: the title of the first entry of the feed at the "sentence_url" setting. When
+ * the item shows and
  * updatePeriod minutes have passed since the last update, the feed is read again; until then, and
  * when a read fails, the last sentence stays.
  */
 public class OneSentence extends PopupItem implements ResultListener {
     public int textSize = 14;
     public int updatePeriod = 1440;
-    public String url;
     public String sentence;
     public long updateTime;
     private TextView textView;
@@ -56,7 +55,7 @@ public class OneSentence extends PopupItem implements ResultListener {
 
     @Override
     public final void onShow() {
-        String source = TextUtils.isEmpty(url) ? PreferenceHelper.getPreferences().getString("sentence_url", null) : url;
+        String source = PreferenceHelper.getPreferences().getString("sentence_url", null);
         if (!loading && !TextUtils.isEmpty(source) && System.currentTimeMillis() - updateTime >= updatePeriod * 60000L) {
             loading = true;
             RemoteXmlTask task = new RemoteXmlTask();

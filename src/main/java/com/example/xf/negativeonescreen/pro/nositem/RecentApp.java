@@ -17,6 +17,7 @@ import com.example.negativeonescreen.pro.AppExecutors;
 import com.example.negativeonescreen.pro.AppGridAdapter;
 import com.example.negativeonescreen.pro.ListItem;
 import com.example.negativeonescreen.pro.PopupItem;
+import com.example.negativeonescreen.pro.R;
 import com.example.negativeonescreen.pro.RecentAppSettingPage;
 import com.example.negativeonescreen.pro.ToastHelper;
 import com.example.negativeonescreen.pro.UiUtils;
@@ -79,7 +80,7 @@ public class RecentApp extends PopupItem implements View.OnClickListener, View.O
         if (UiUtils.launchIntent(v, new Intent().setComponent(new ComponentName(item.packageName, item.activityName)), onNewWindow)) {
             getHost().getSettings().onAppLaunched();
         } else {
-            ToastHelper.getInstance().showToast(2131361837);
+            ToastHelper.getInstance().showToast(R.string.ERROR_ACTIVITY_NOT_FOUND);
         }
     }
 

@@ -2,11 +2,14 @@ package com.example.xf.negativeonescreen.pro.nositem.notification;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.KeyguardManager;
 import android.app.NotificationManager;
 import android.app.admin.DevicePolicyManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.hardware.camera2.CameraManager;
 import android.media.AudioManager;
@@ -16,6 +19,7 @@ import android.provider.Settings;
 import com.example.negativeonescreen.pro.R;
 import com.example.negativeonescreen.pro.ToggleItem;
 import com.example.xf.negativeonescreen.pro.nositem.ItemTestBase;
+import com.example.xf.negativeonescreen.pro.receiver.DeviceReceiver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,8 +101,15 @@ public class TogglesTest extends ItemTestBase {
             assertTrue(click(add(item)));
             assertFalse(click(item));
         }
-        content(add(new LockScreen())).performClick();
+        // Locking asks for the device admin until DeviceReceiver is one.
+        LockScreen lock = new LockScreen();
+        content(add(lock)).performClick();
         assertEquals(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN, next().getAction());
         assertTrue(collapsed());
+        DevicePolicyManager policy = (DevicePolicyManager) app.getSystemService(Context.DEVICE_POLICY_SERVICE);
+        shadowOf(policy).setActiveAdmin(new ComponentName(app, DeviceReceiver.class));
+        content(lock).performClick();
+        assertNull(next());
+        assertTrue(((KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).isKeyguardLocked());
     }
 }

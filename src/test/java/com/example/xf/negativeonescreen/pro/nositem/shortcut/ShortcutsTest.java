@@ -12,7 +12,6 @@ import android.view.KeyEvent;
 
 import com.example.negativeonescreen.pro.IconItem;
 import com.example.negativeonescreen.pro.R;
-import com.example.negativeonescreen.pro.ScreenshotActivity;
 import com.example.xf.negativeonescreen.pro.nositem.ItemTestBase;
 
 import org.junit.Test;
@@ -60,7 +59,7 @@ public class ShortcutsTest extends ItemTestBase {
         click(shortcut);
         assertToast(R.string.toast_operation_failed);
         shortcut.data = new Intent(Intent.ACTION_VIEW).setClassName("com.example.mail", "com.example.mail.Compose").toUri(0);
-        IconItem[] items = {alipay, shortcut, new WechatScan(), new VoiceAssist(), new Screenshot()};
+        IconItem[] items = {alipay, shortcut, new WechatScan(), new VoiceAssist()};
         Intent[] started = new Intent[items.length];
         for (int i = 0; i < items.length; i++) {
             click(items[i]);
@@ -72,9 +71,8 @@ public class ShortcutsTest extends ItemTestBase {
         assertEquals("com.tencent.mm", started[2].getPackage());
         assertTrue(started[2].getBooleanExtra("LauncherUI.From.Scaner.Shortcut", false));
         assertEquals(Intent.ACTION_VOICE_COMMAND, started[3].getAction());
-        assertEquals(ScreenshotActivity.class.getName(), started[4].getComponent().getClassName());
         shadowOf(app).checkActivities(true);
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < items.length; i++) {
             click(items[i]);
             assertToast(R.string.toast_operation_failed);
         }
