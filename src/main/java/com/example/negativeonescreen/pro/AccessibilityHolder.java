@@ -63,6 +63,8 @@ public abstract class AccessibilityHolder extends BaseAccessibilityService
         settingsLoader = new SettingsLoader(this);
         settingsLoader.setupTrigger();
         settingsLoader.loadNosState();
+        // The pack may have changed while the service was off.
+        onSharedPreferenceChanged(PreferenceHelper.getPreferences(), "nos_iconpack");
         screen.load();
         addTriggers();
         PreferenceHelper.getPreferences().registerOnSharedPreferenceChangeListener(this);
@@ -326,6 +328,9 @@ public abstract class AccessibilityHolder extends BaseAccessibilityService
         }
         if (nosActivated && notificationMonitor.onPreferenceChanged(prefs, key)) {
             return;
+        }
+        if (key.equals("nos_iconpack")) {
+            IconLoader.getInstance().setIconPack(prefs.getString(key, null));
         }
         if (key.startsWith("trigger_") || key.startsWith("touch_") || key.equals("highest_level")
                 || (key.startsWith("sb_") && !key.startsWith("sb_v_"))) {

@@ -41,20 +41,20 @@ public class ActionDialogBuilder extends AlertDialogBuilder {
     public final ActionDialogBuilder setItems(int[] icons, String[] titles, ItemClickListener listener) {
         this.clickListener = listener;
         rows.removeAllViews();
-        int size = dp(24);
+        int size = (int) UiUtils.dpToPx(24);
         for (int i = 0; i < titles.length; i++) {
             TextView row = new TextView(context);
             row.setText(titles[i]);
             row.setTextSize(15);
             row.setTextColor(0xDE000000);
             row.setGravity(Gravity.CENTER_VERTICAL);
-            row.setMinHeight(dp(44));
-            row.setPadding(dp(20), dp(6), dp(20), dp(6));
+            row.setMinHeight((int) UiUtils.dpToPx(44));
+            row.setPadding((int) UiUtils.dpToPx(20), (int) UiUtils.dpToPx(6), (int) UiUtils.dpToPx(20), (int) UiUtils.dpToPx(6));
             if (icons != null && i < icons.length && icons[i] != 0) {
                 Drawable icon = context.getDrawable(icons[i]);
                 icon.setBounds(0, 0, size, size);
                 row.setCompoundDrawablesRelative(icon, null, null, null);
-                row.setCompoundDrawablePadding(dp(16));
+                row.setCompoundDrawablePadding((int) UiUtils.dpToPx(16));
             }
             final int position = i;
             row.setOnClickListener(new View.OnClickListener() {

@@ -47,16 +47,16 @@ public class AlertDialogBuilder {
 
     public AlertDialogBuilder(Context context) {
         this.context = context;
-        int pad = dp(20);
+        int pad = (int) UiUtils.dpToPx(20);
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
-        root.setMinimumWidth(dp(260));
-        root.setPadding(0, dp(8), 0, dp(8));
+        root.setMinimumWidth((int) UiUtils.dpToPx(260));
+        root.setPadding(0, (int) UiUtils.dpToPx(8), 0, (int) UiUtils.dpToPx(8));
         GradientDrawable background = new GradientDrawable();
         background.setColor(Color.WHITE);
-        background.setCornerRadius(dp(6));
+        background.setCornerRadius((int) UiUtils.dpToPx(6));
         root.setBackground(background);
-        root.setElevation(dp(8));
+        root.setElevation((int) UiUtils.dpToPx(8));
         // Touches inside the dialog must not reach the mask.
         root.setClickable(true);
         dialogView = root;
@@ -64,14 +64,14 @@ public class AlertDialogBuilder {
         titleView = new TextView(context);
         titleView.setTextSize(18);
         titleView.setTextColor(0xDE000000);
-        titleView.setPadding(pad, dp(12), pad, dp(8));
+        titleView.setPadding(pad, (int) UiUtils.dpToPx(12), pad, (int) UiUtils.dpToPx(8));
         titleView.setVisibility(View.GONE);
         root.addView(titleView);
 
         messageText = new TextView(context);
         messageText.setTextSize(15);
         messageText.setTextColor(0x8A000000);
-        messageText.setPadding(pad, dp(8), pad, dp(8));
+        messageText.setPadding(pad, (int) UiUtils.dpToPx(8), pad, (int) UiUtils.dpToPx(8));
         messageScroll = new ScrollView(context);
         messageScroll.addView(messageText);
         messageScroll.setVisibility(View.GONE);
@@ -86,7 +86,7 @@ public class AlertDialogBuilder {
 
         buttonBar = new LinearLayout(context);
         buttonBar.setGravity(Gravity.END);
-        buttonBar.setPadding(dp(8), 0, dp(8), 0);
+        buttonBar.setPadding((int) UiUtils.dpToPx(8), 0, (int) UiUtils.dpToPx(8), 0);
         buttonBar.setVisibility(View.GONE);
         negativeButton = createButton(2);
         positiveButton = createButton(1);
@@ -104,12 +104,8 @@ public class AlertDialogBuilder {
             }
         });
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER);
-        lp.setMargins(dp(24), dp(24), dp(24), dp(24));
+        lp.setMargins((int) UiUtils.dpToPx(24), (int) UiUtils.dpToPx(24), (int) UiUtils.dpToPx(24), (int) UiUtils.dpToPx(24));
         mask.addView(root, lp);
-    }
-
-    static int dp(float value) {
-        return (int) UiUtils.dpToPx(value);
     }
 
     private Button createButton(final int id) {
@@ -242,7 +238,19 @@ public class AlertDialogBuilder {
             dialogView.requestLayout();
             return;
         }
-        popup.showAtLocation(windowAnchor(anchor), Gravity.NO_GRAVITY, 0, 0);
+        final View window = windowAnchor(anchor);
+        if (window.getWindowToken() == null) {
+            // Before its window is attached (a dialog from onCreate) a device refuses the popup:
+            // it waits until the window is attached.
+            window.post(new Runnable() {
+                @Override
+                public void run() {
+                    popup.showAtLocation(window, Gravity.NO_GRAVITY, 0, 0);
+                }
+            });
+            return;
+        }
+        popup.showAtLocation(window, Gravity.NO_GRAVITY, 0, 0);
     }
 
     /**

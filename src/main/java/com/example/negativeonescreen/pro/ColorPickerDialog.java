@@ -25,13 +25,13 @@ public final class ColorPickerDialog extends AlertDialogBuilder implements SeekB
         super(context);
         LinearLayout body = new LinearLayout(context);
         body.setOrientation(LinearLayout.VERTICAL);
-        body.setPadding(dp(20), dp(8), dp(20), dp(8));
+        body.setPadding((int) UiUtils.dpToPx(20), (int) UiUtils.dpToPx(8), (int) UiUtils.dpToPx(20), (int) UiUtils.dpToPx(8));
         preview = new View(context);
-        body.addView(preview, new LinearLayout.LayoutParams(-1, dp(40)));
+        body.addView(preview, new LinearLayout.LayoutParams(-1, (int) UiUtils.dpToPx(40)));
         for (int i = 0; i < 4; i++) {
             channels[i] = new SeekBar(context);
             channels[i].setMax(255);
-            channels[i].setPadding(0, dp(12), 0, dp(12));
+            channels[i].setPadding(0, (int) UiUtils.dpToPx(12), 0, (int) UiUtils.dpToPx(12));
             body.addView(channels[i], new LinearLayout.LayoutParams(-1, -2));
         }
         setView(body);

@@ -15,7 +15,7 @@ public final class ColorPreference extends Preference {
     @Override
     protected View createValueView(Context context) {
         swatch = new View(context);
-        int size = AlertDialogBuilder.dp(28);
+        int size = (int) UiUtils.dpToPx(28);
         swatch.setLayoutParams(new LinearLayout.LayoutParams(size, size));
         return swatch;
     }
@@ -25,7 +25,7 @@ public final class ColorPreference extends Preference {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor((Integer) getValue());
         drawable.setStroke(1, 0x61000000);
-        drawable.setCornerRadius(AlertDialogBuilder.dp(4));
+        drawable.setCornerRadius((int) UiUtils.dpToPx(4));
         swatch.setBackground(drawable);
     }
 

@@ -25,7 +25,12 @@ public abstract class FileStore {
             String line;
             while ((line = reader.readLine()) != null) {
                 if (!line.isEmpty()) {
-                    parseLine(line);
+                    // A bad line is skipped; the rest still load.
+                    try {
+                        parseLine(line);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         } catch (Exception e) {

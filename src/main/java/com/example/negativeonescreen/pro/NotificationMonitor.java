@@ -165,10 +165,6 @@ public final class NotificationMonitor {
      * Returns true when the key is handled here, false for any other key.
      */
     public final boolean onPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        // Without a valid sign (SettingsLoader.loadNosState) no preference turns a helper on.
-        if (!accessService.nosActivated) {
-            return false;
-        }
         switch (key) {
             case "notification_remind":
                 remindEnabled = sharedPreferences.getBoolean(key, false);

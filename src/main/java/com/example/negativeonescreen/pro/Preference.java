@@ -64,8 +64,8 @@ public abstract class Preference {
     final View createView(Context context) {
         LinearLayout row = new LinearLayout(context);
         row.setGravity(Gravity.CENTER_VERTICAL);
-        row.setMinimumHeight(AlertDialogBuilder.dp(48));
-        row.setPadding(AlertDialogBuilder.dp(20), 0, AlertDialogBuilder.dp(20), 0);
+        row.setMinimumHeight((int) UiUtils.dpToPx(48));
+        row.setPadding((int) UiUtils.dpToPx(20), 0, (int) UiUtils.dpToPx(20), 0);
         titleView = new TextView(context);
         titleView.setTextSize(15);
         titleView.setTextColor(0xDE000000);

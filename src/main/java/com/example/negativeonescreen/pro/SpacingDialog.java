@@ -26,7 +26,7 @@ public final class SpacingDialog extends AlertDialogBuilder {
                 : new int[]{item.leftInset, item.topInset, item.rightInset, item.bottomInset};
         int[] labels = {R.string.spacing_left, R.string.spacing_top, R.string.spacing_right, R.string.spacing_bottom};
         LinearLayout body = new LinearLayout(context);
-        body.setPadding(dp(16), 0, dp(16), 0);
+        body.setPadding((int) UiUtils.dpToPx(16), 0, (int) UiUtils.dpToPx(16), 0);
         for (int i = 0; i < 4; i++) {
             fields[i] = new EditText(context);
             fields[i].setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED);
@@ -35,7 +35,7 @@ public final class SpacingDialog extends AlertDialogBuilder {
             label.setText(labels[i]);
             LinearLayout column = new LinearLayout(context);
             column.setOrientation(LinearLayout.VERTICAL);
-            column.setPadding(dp(4), 0, dp(4), 0);
+            column.setPadding((int) UiUtils.dpToPx(4), 0, (int) UiUtils.dpToPx(4), 0);
             column.addView(label);
             column.addView(fields[i]);
             body.addView(column, new LinearLayout.LayoutParams(0, -2, 1f));

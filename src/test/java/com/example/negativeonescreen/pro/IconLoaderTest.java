@@ -12,13 +12,17 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.example.xf.negativeonescreen.pro.OverlayService;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlPullParserFactory;
 
 import java.io.File;
@@ -74,7 +78,8 @@ public class IconLoaderTest {
     @Test
     public void iconPackDrawsTheAppsItsAppfilterNames() throws Exception {
         final XmlPullParser xml = XmlPullParserFactory.newInstance().newPullParser();
-        xml.setInput(new StringReader("<resources><item component=\"ComponentInfo{com.example.mail/com.example.mail.Inbox}\" drawable=\"notify_web\"/></resources>"));
+        final String filter = "<resources><item component=\"ComponentInfo{com.example.mailbox/com.example.mailbox.Main}\" drawable=\"notify_gps\"/>"
+                + "<item component=\"ComponentInfo{com.example.mail/com.example.mail.Inbox}\" drawable=\"notify_web\"/></resources>";
         final Resources own = app.getResources();
         // The pack's resources: this app's drawables and an appfilter.
         install("com.example.pack", new Resources(own.getAssets(), own.getDisplayMetrics(), own.getConfiguration()) {
@@ -85,18 +90,28 @@ public class IconLoaderTest {
 
             @Override
             public XmlResourceParser getXml(int id) {
+                try {
+                    xml.setInput(new StringReader(filter));
+                } catch (XmlPullParserException e) {
+                    throw new IllegalStateException(e);
+                }
                 return (XmlResourceParser) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{XmlResourceParser.class},
                         (proxy, method, args) -> method.getName().equals("close") ? null : method.invoke(xml, args));
             }
         });
         install("com.example.mail", null);
+        install("com.example.mailbox", null);
         install("com.example.notes", null);
-        IconLoader.getInstance().setIconPack("com.example.pack");
+        // The pack is set and cleared on the settings screen while the service runs.
+        Robolectric.setupService(OverlayService.class);
+        PreferenceHelper.edit().putString("nos_iconpack", "com.example.pack").commit();
         try {
             assertEquals(R.drawable.notify_web, resId("com.example.mail"));
+            assertEquals(R.drawable.notify_gps, resId("com.example.mailbox"));
             assertEquals(R.drawable.ic_launcher, resId("com.example.notes"));
         } finally {
-            IconLoader.getInstance().setIconPack(null);
+            PreferenceHelper.edit().remove("nos_iconpack").commit();
         }
+        assertEquals(R.drawable.ic_launcher, resId("com.example.mail"));
     }
 }

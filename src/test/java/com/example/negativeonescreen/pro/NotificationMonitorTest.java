@@ -31,6 +31,9 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -168,7 +171,7 @@ public class NotificationMonitorTest {
     }
 
     @Test
-    public void listsAndRulesAreSavedInTheWorkspace() {
+    public void listsAndRulesAreSavedInTheWorkspace() throws Exception {
         SetStore store = new SetStore();
         Set<String> set = new HashSet<>(Arrays.asList("com.a", "com.b"));
         assertTrue(store.saveSet("nos_blacklist", set));
@@ -182,6 +185,9 @@ public class NotificationMonitorTest {
         rules.put("com.game", new ArrayList<>(Arrays.asList(new MinuteSecondPair(0, 3), new MinuteSecondPair(1, 40))));
         rules.put("com.mute", new ArrayList<MinuteSecondPair>());
         assertTrue(new ScenarioStore().saveScenarios(rules));
+        // A bad line is skipped and the others load.
+        Path path = Paths.get(UiUtils.getWorkspacePath(), "scenario_mode", "scenario_mode");
+        Files.write(path, ("com.bad,0\n" + new String(Files.readAllBytes(path))).getBytes());
         Map<String, ArrayList<MinuteSecondPair>> loaded = new ScenarioStore().loadScenarios();
         assertEquals(rules.keySet(), loaded.keySet());
         assertEquals(0, loaded.get("com.mute").size());
@@ -202,7 +208,7 @@ public class NotificationMonitorTest {
         new SettingsLoader(service).loadNosState();
         monitor = service.notificationMonitor;
         for (String key : new String[]{"notification_remind", "auto_copy_verify_code", "scenario_mode", "nos_blacklist"}) {
-            monitor.onPreferenceChanged(PreferenceHelper.getPreferences(), key);
+            service.onSharedPreferenceChanged(PreferenceHelper.getPreferences(), key);
         }
         assertFalse(monitor.remindEnabled || monitor.autoCopyVerifyCode);
         assertNull(monitor.scenarioRules);

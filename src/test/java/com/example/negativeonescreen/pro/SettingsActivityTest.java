@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAppTask;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
@@ -101,7 +102,11 @@ public class SettingsActivityTest {
         }
         File log = new File(app.getExternalCacheDir(), "log.txt");
         assertTrue(log.exists());
-        launch();
+        // The dialog from onCreate waits for the window, which is attached after it.
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).create();
+        assertNull(controller.get().getListView().getWindowToken());
+        assertNull(DialogTestSupport.latestPopup());
+        controller.start().resume().visible();
         AlertDialogBuilder dialog = DialogTestSupport.top();
         assertTrue(shows(dialog, R.string.view_error_log));
         String message = ((TextView) ((ScrollView) ((ViewGroup) dialog.dialogView).getChildAt(1)).getChildAt(0)).getText().toString();

@@ -209,10 +209,12 @@ public class ItemsTest extends ItemTestBase {
     }
 
     @Test
-    public void noteOpensItsEditorAndTakesItsTextAndSize() {
+    public void noteOpensItsEditorAndTakesItsTextAndSize() throws Exception {
         Note note = new Note();
         note.content = "qqq";
         TextView text = (TextView) content(add(note));
+        // The panel's window is attached before a tap can reach it.
+        idle();
         text.performClick();
         NoteEditDialog editor = (NoteEditDialog) shadowOf(app).getLatestPopupWindow().getContentView().getTag();
         ArrayList<View> found = new ArrayList<>();
