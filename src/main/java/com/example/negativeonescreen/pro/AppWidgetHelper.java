@@ -1,5 +1,6 @@
 package com.example.negativeonescreen.pro;
 
+import android.appwidget.AppWidgetHostView;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
@@ -7,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.example.xf.negativeonescreen.pro.nositem.AppWidget;
@@ -56,9 +58,20 @@ public final class AppWidgetHelper {
     }
 
     /**
-     * The widget gets updates while the panel shows it.
+     * The widget gets updates while the panel shows it. A placeholder gives way to the widget once
+     * the user has allowed binding it.
      */
     public final void onShow() {
         AccessibilityHolder.instance.getAppWidgetHost().startListening();
+        View placeholder = item.itemView;
+        if (!(placeholder instanceof AppWidgetHostView) && AppWidgetManager.getInstance(context).getAppWidgetInfo(item.appWidgetId) != null) {
+            item.itemView = createView();
+            item.itemView.setClipToOutline(placeholder.getClipToOutline());
+            item.itemView.setOutlineProvider(placeholder.getOutlineProvider());
+            ViewGroup card = (ViewGroup) placeholder.getParent();
+            card.removeView(placeholder);
+            card.addView(item.itemView);
+            item.updateLayout(false);
+        }
     }
 }

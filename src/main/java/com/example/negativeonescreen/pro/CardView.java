@@ -29,7 +29,9 @@ public final class CardView extends ViewGroup {
     public int rightMargin;
     public int bottomMargin;
     /**
-     * Above 0 the card takes the height its parent offers instead of wrapping its content.
+     * The item's height, set by PopupItem.updateLayout. The card measures by its layout params'
+     * height, which the item menu changes at once: above 0 it takes the height its parent offers
+     * instead of wrapping its content.
      */
     public int height;
     /**
@@ -63,7 +65,7 @@ public final class CardView extends ViewGroup {
         int horizontal = leftMargin + leftInset + rightInset + rightMargin;
         int vertical = topMargin + topInset + titleHeight() + bottomInset + bottomMargin;
         int width = MeasureSpec.getSize(widthMeasureSpec);
-        boolean fixedHeight = height > 0 && MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED;
+        boolean fixedHeight = getLayoutParams().height > 0 && MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED;
         int childHeightSpec = fixedHeight
                 ? MeasureSpec.makeMeasureSpec(Math.max(0, MeasureSpec.getSize(heightMeasureSpec) - vertical), MeasureSpec.EXACTLY)
                 : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
@@ -104,18 +106,5 @@ public final class CardView extends ViewGroup {
             canvas.drawText(title, leftMargin + leftInset + titlePadding,
                     topMargin + topInset + titlePadding - titleBounds.top, titlePaint);
         }
-    }
-
-    /**
-     * In edit mode a click on the card opens the item menu of its host. (Touches in edit mode are
-     * taken by the PageContainer, which opens the menu the same way.)
-     */
-    @Override
-    public boolean performClick() {
-        if (host instanceof PopupEvents && host.getHost().isEditMode()) {
-            ((PopupEvents) host).onItemClick(this);
-            return true;
-        }
-        return super.performClick();
     }
 }

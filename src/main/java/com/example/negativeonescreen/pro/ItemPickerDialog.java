@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 
 import com.example.xf.negativeonescreen.pro.nositem.ActionBar;
@@ -12,12 +13,16 @@ import com.example.xf.negativeonescreen.pro.nositem.App;
 import com.example.xf.negativeonescreen.pro.nositem.AppDrawer;
 import com.example.xf.negativeonescreen.pro.nositem.Battery;
 import com.example.xf.negativeonescreen.pro.nositem.Brightness;
+import com.example.xf.negativeonescreen.pro.nositem.Contact;
+import com.example.xf.negativeonescreen.pro.nositem.File;
 import com.example.xf.negativeonescreen.pro.nositem.Folder;
+import com.example.xf.negativeonescreen.pro.nositem.Image;
 import com.example.xf.negativeonescreen.pro.nositem.Note;
 import com.example.xf.negativeonescreen.pro.nositem.OneSentence;
 import com.example.xf.negativeonescreen.pro.nositem.RecentApp;
 import com.example.xf.negativeonescreen.pro.nositem.Text;
 import com.example.xf.negativeonescreen.pro.nositem.Volumn;
+import com.example.xf.negativeonescreen.pro.nositem.Website;
 import com.example.xf.negativeonescreen.pro.nositem.notification.AirplaneMode;
 import com.example.xf.negativeonescreen.pro.nositem.notification.AutoBrightness;
 import com.example.xf.negativeonescreen.pro.nositem.notification.DirectionLock;
@@ -106,14 +111,45 @@ public final class ItemPickerDialog extends AlertDialogBuilder implements View.O
             AccessibilityHolder.screen.launchWidgetPicker();
         } else if ((Integer) v.getTag() == 3) {
             final PopupItem[] types = {new AppDrawer(), new Battery(), new Brightness(), new Volumn(), new Text(),
-                    new Folder(), new ActionBar(), new Note(), new OneSentence(), new RecentApp()};
+                    new Folder(), new ActionBar(), new Note(), new OneSentence(), new RecentApp(),
+                    new Website(), new Contact(), new File(), new Image()};
             final String[] names = context.getResources().getStringArray(R.array.item_types);
-            IconTitleAdapter rows = new IconTitleAdapter(row -> {
-                PopupItem item = types[(Integer) row.getTag()];
-                item.name = names[(Integer) row.getTag()];
-                // The title shows the item while it has nothing else to show (an empty folder or text).
-                item.showTitle = true;
-                choose(item);
+            IconTitleAdapter rows = new IconTitleAdapter(new View.OnClickListener() {
+                @Override
+                public void onClick(View row) {
+                    final PopupItem item = types[(Integer) row.getTag()];
+                    item.name = names[(Integer) row.getTag()];
+                    if ((Integer) row.getTag() < types.length - 4) {
+                        // The title shows the item while it has nothing else to show (an empty folder or text).
+                        item.showTitle = true;
+                        choose(item);
+                        return;
+                    }
+                    // The last four take the address, number, path or image name entered, which is
+                    // also their name; nothing is added without one.
+                    InputDialog input = new InputDialog(context);
+                    input.confirmListener = new TextConfirmListener() {
+                        @Override
+                        public boolean onTextConfirmed(String text) {
+                            if (text.isEmpty()) {
+                                return true;
+                            }
+                            if (item instanceof Website) {
+                                ((Website) item).url = text;
+                            } else if (item instanceof Contact) {
+                                ((Contact) item).number = text;
+                            } else if (item instanceof File) {
+                                ((File) item).filePath = text;
+                            } else {
+                                ((Image) item).imageName = text;
+                            }
+                            item.name = text;
+                            choose(item);
+                            return true;
+                        }
+                    };
+                    input.setTitle(item.name).show(row, Gravity.CENTER);
+                }
             });
             rows.setData(null, names);
             list.setAdapter(rows);

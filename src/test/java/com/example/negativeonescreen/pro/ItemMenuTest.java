@@ -15,6 +15,7 @@ import com.example.xf.negativeonescreen.pro.nositem.shortcut.SplitScreen;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The item menu a FreeScreen opens on an item, and the dialogs its entries open.
@@ -88,6 +89,18 @@ public class ItemMenuTest {
         assertEquals(-12, text.x);
         assertEquals(-12, ((ScreenLayoutParams) card.getLayoutParams()).x);
         assertTrue(AccessibilityHolder.screen.dirty);
+    }
+
+    @Test
+    public void heightPickedResizesTheCardAtOnce() {
+        host.yUnit = 20;
+        Text text = new Text();
+        support.load(host, text);
+        PickerDialog height = (PickerDialog) openEntry(text, "Height");
+        height.valueView.setText("6");
+        height.positiveButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals((int) UiUtils.dpToPx(120), text.getView(null).getHeight());
     }
 
     @Test

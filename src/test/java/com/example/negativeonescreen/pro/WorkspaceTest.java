@@ -10,9 +10,13 @@ import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RemoteViews;
+import android.widget.TextView;
 
 import com.example.xf.negativeonescreen.pro.OverlayService;
 import com.example.xf.negativeonescreen.pro.nositem.App;
@@ -21,6 +25,7 @@ import com.example.xf.negativeonescreen.pro.nositem.Battery;
 import com.example.xf.negativeonescreen.pro.nositem.Folder;
 import com.example.xf.negativeonescreen.pro.nositem.FreeScreen;
 import com.example.xf.negativeonescreen.pro.nositem.Image;
+import com.example.xf.negativeonescreen.pro.nositem.ItemTestBase;
 import com.example.xf.negativeonescreen.pro.nositem.Text;
 import com.example.xf.negativeonescreen.pro.nositem.shortcut.AddVolumn;
 
@@ -31,12 +36,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAppWidgetHost;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -282,5 +289,56 @@ public class WorkspaceTest {
         AccessibilityHolder.screen.onClick(tile);
         assertEquals(AppWidgetManager.ACTION_APPWIDGET_BIND,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+
+        // The shadow binds at once, so a widget waiting for the user's consent is added as such: it
+        // shows its placeholder until the system binds it, then the widget on the next open.
+        widget = new AppWidget();
+        widget.provider = info.provider.flattenToString();
+        widget.appWidgetId = 9;
+        AccessibilityHolder.screen.items.get(0).addItem(widget);
+        assertFalse(widget.itemView instanceof WidgetHostView);
+        manager.bindAppWidgetId(9, info.provider);
+        controller.get().collapse();
+        controller.get().expand(false);
+        assertTrue(((CardView) widget.getView(null)).getChildAt(0) instanceof WidgetHostView);
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void websiteContactFileAndImageAreAddedWithTheValueEntered() throws Exception {
+        File picture = new File(UiUtils.getWorkspacePath() + "/image/p.jpg");
+        picture.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ItemTestBase.forgetFileRoots();
+        String path = RuntimeEnvironment.getApplication().getExternalFilesDir(null) + "/a.txt";
+        String[] values = {"example.org", "123", path, "p.jpg", ""};
+        restart();
+        AccessibilityHolder.screen.setEditMode(true);
+        tap(5, 5);
+        for (int i = 0; i < 5; i++) {
+            pick("Items", new String[] {"Website", "Contact", "File", "Image", "Website"}[i]);
+            InputDialog input = (InputDialog) DialogTestSupport.top();
+            input.messageView.setText(values[i]);
+            input.positiveButton.performClick();
+        }
+        assertEquals("an empty value adds nothing", 5, AccessibilityHolder.screen.items.get(0).list.size());
+
+        restart();
+        List<Object> items = AccessibilityHolder.screen.items.get(0).list;
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        String[] opened = {"http://example.org", "tel:123", "/a.txt", "/image/p.jpg"};
+        for (int i = 0; i < 4; i++) {
+            View content = ((CardView) ((PopupItem) items.get(i + 1)).getView(null)).getChildAt(0);
+            if (i < 3) {
+                assertEquals(values[i], ((TextView) content.findViewById(R.id.tv_title)).getText().toString());
+            } else {
+                assertEquals(8, ((BitmapDrawable) ((ImageView) content).getDrawable()).getBitmap().getWidth());
+            }
+            content.performClick();
+            assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString().endsWith(opened[i]));
+        }
     }
 }

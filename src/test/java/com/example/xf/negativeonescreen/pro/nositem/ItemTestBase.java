@@ -5,12 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 
 import com.example.negativeonescreen.pro.AccessibilityHolder;
 import com.example.negativeonescreen.pro.CardView;
 import com.example.negativeonescreen.pro.PopupItem;
 import com.example.xf.negativeonescreen.pro.OverlayService;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -27,9 +31,17 @@ public abstract class ItemTestBase {
     protected FreeScreen page;
 
     @Before
-    public void startService() {
+    public void startService() throws Exception {
+        forgetFileRoots();
         service = Robolectric.setupService(OverlayService.class);
         page = (FreeScreen) AccessibilityHolder.screen.items.get(0);
+    }
+
+    /** FileProvider keeps the roots it read first, but each test has its own external folders. */
+    public static void forgetFileRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Opens the panel, with the item on its first page. */
