@@ -281,6 +281,8 @@ public class WorkspaceTest {
         // The platform's AppWidgetHost.createView hands the view its RemoteViews; the shadow does not.
         ((WidgetHostView) widget.itemView).updateAppWidget(new RemoteViews(info.provider.getPackageName(), R.layout.text_item));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View shown = ((WidgetHostView) widget.itemView).getChildAt(0);
+        assertTrue(shown.getWidth() > 0 && shown.getWidth() == widget.itemView.getWidth());
 
         // Without the right to bind, the system is asked.
         manager.setAllowedToBindAppWidgets(false);
