@@ -11,7 +11,8 @@ import android.view.View;
 /**
  * Edit mode of the panel's pages: a bar of ItemAdapter's entries acts on the selected page.
  * Entry 0 adds a page after it, 1 removes it, 6 and 8 move it one place left and right (they are
- * pro entries, which do nothing unless proEnabled); the others have no page action.
+ * pro entries, which do nothing unless proEnabled: it is set while loadNosState found a valid
+ * sign); the others have no page action.
  */
 public final class AdapterHost implements View.OnClickListener {
     public Workspace workspace;
@@ -24,6 +25,7 @@ public final class AdapterHost implements View.OnClickListener {
     public AdapterHost(Workspace workspace, PageContainer pageContainer) {
         this.workspace = workspace;
         this.pageContainer = pageContainer;
+        proEnabled = workspace.settings.nosActivated;
         Context context = pageContainer.getContext();
         adapter = new ItemAdapter(this);
         bar = new RecyclerView(context);

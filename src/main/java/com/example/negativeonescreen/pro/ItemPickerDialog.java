@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 
 import com.example.xf.negativeonescreen.pro.nositem.ActionBar;
@@ -55,7 +56,8 @@ import java.util.Arrays;
  * Offers the kinds of item (array item_kinds) and then the items of the kind picked: 0 is an app's
  * activity, picked in an AppListScreen, 1 a quick toggle and 2 a shortcut from a ShortcutAdapter
  * grid, 3 an item of one of the types of array item_types, and 4, offered only when the dialog adds
- * to a page, a widget from the workspace's widget picker (it adds to the page in view). RootApp and
+ * to a page, a widget from the workspace's widget picker (it adds to the page in view); 5, also for
+ * pages only, opens the page's FreeScreenSettings instead. RootApp and
  * SystemShortcut then take an activity picked in an AppListScreen. The chosen item goes to the
  * listener and the dialog closes.
  */
@@ -64,6 +66,7 @@ public final class ItemPickerDialog extends AlertDialogBuilder implements View.O
     private final RecyclerView list;
     private final IconTitleAdapter kinds;
     private IconItem waiting;
+    private PopupContainer page;
 
     public ItemPickerDialog(View anchor) {
         super(anchor.getContext());
@@ -71,23 +74,28 @@ public final class ItemPickerDialog extends AlertDialogBuilder implements View.O
         list.setLayoutManager(new LinearLayoutManager(context));
         kinds = new IconTitleAdapter(this);
         String[] names = context.getResources().getStringArray(R.array.item_kinds);
-        kinds.setData(null, Arrays.copyOf(names, names.length - 1));
+        kinds.setData(null, Arrays.copyOf(names, names.length - 2));
         list.setAdapter(kinds);
         setView(list);
         setTitle(R.string.folder_add_item);
     }
 
     /**
-     * Adds the chosen item to the page, below the items there, and offers widgets too.
+     * Adds the chosen item to the page, below the items there, and offers widgets and the page's
+     * settings too.
      */
-    public ItemPickerDialog(View anchor, PopupContainer page) {
+    public ItemPickerDialog(View anchor, final PopupContainer page) {
         this(anchor);
+        this.page = page;
         kinds.setData(null, context.getResources().getStringArray(R.array.item_kinds));
-        listener = item -> {
-            if (page.screenLayout instanceof ScreenLayout2) {
-                item.y = Math.max(item.y, ((ScreenLayout2) page.screenLayout).freeRow());
+        listener = new ItemAddListener() {
+            @Override
+            public void onItemChosen(PopupItem item) {
+                if (page.screenLayout instanceof ScreenLayout2) {
+                    item.y = Math.max(item.y, ((ScreenLayout2) page.screenLayout).freeRow());
+                }
+                page.addItem(item);
             }
-            page.addItem(item);
         };
     }
 
@@ -101,6 +109,9 @@ public final class ItemPickerDialog extends AlertDialogBuilder implements View.O
             choose((PopupItem) v.getTag());
         } else if ((Integer) v.getTag() == 0) {
             pickApp();
+        } else if ((Integer) v.getTag() == 5) {
+            dismiss();
+            new FreeScreenSettings(page).show(anchorView, Gravity.CENTER);
         } else if ((Integer) v.getTag() == 4) {
             dismiss();
             AccessibilityHolder.screen.launchWidgetPicker();

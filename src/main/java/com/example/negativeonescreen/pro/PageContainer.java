@@ -11,13 +11,19 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
+import com.example.xf.negativeonescreen.pro.nositem.ActionBar;
+
+import java.util.Arrays;
+import java.util.Comparator;
+
 /**
  * Holds one view per page side by side and scrolls between them. Scroll positions count from the
  * edge the panel came from: position 0 is the empty place at that edge (scrolling there closes the
  * panel) and position i shows child i - 1, so the pages follow the finger that opens them. From the
- * left edge the pages run leftwards; reversed (from the right) they run rightwards. While the panel
- * is in edit mode (adapterHost set), a tap on an item opens its menu and a tap elsewhere on a page
- * selects the page; on the page already selected it opens an ItemPickerDialog that adds to the page.
+ * left edge the pages run leftwards; reversed (from the right) they run rightwards. A vertical drag
+ * scrolls the page in view. While the panel is in edit mode (adapterHost set), a tap on an item
+ * opens its menu (on the action bar it ends edit mode) and a tap elsewhere on a page selects the
+ * page; on the page already selected it opens an ItemPickerDialog that adds to the page.
  */
 public final class PageContainer extends ViewGroup {
     public boolean reversed;
@@ -28,7 +34,9 @@ public final class PageContainer extends ViewGroup {
     private float downX;
     private float downY;
     private float lastX;
+    private float lastY;
     private boolean dragging;
+    private boolean scrolling;
 
     public PageContainer(Context context) {
         super(context);
@@ -46,6 +54,21 @@ public final class PageContainer extends ViewGroup {
     public void setAnimation(PageAnimation animation) {
         this.animation = animation;
         setChildrenDrawingOrderEnabled(animation != null && !animation.isPagingEnabled());
+    }
+
+    /**
+     * Page views are kept while the panel is closed: they come back clean of what an earlier
+     * animation set.
+     */
+    @Override
+    public void onViewAdded(View child) {
+        child.setAlpha(1);
+        child.setTranslationX(0);
+        child.setTranslationY(0);
+        child.setScaleX(1);
+        child.setScaleY(1);
+        child.setRotation(0);
+        child.setRotationY(0);
     }
 
     private int pageWidth() {
@@ -156,8 +179,12 @@ public final class PageContainer extends ViewGroup {
         for (int i = 0; i < childCount; i++) {
             order[i] = i;
         }
-        java.util.Arrays.sort(order, (a, b) -> Float.compare(Math.abs(pagePosition(getChildAt(b))),
-                Math.abs(pagePosition(getChildAt(a)))));
+        Arrays.sort(order, new Comparator<Integer>() {
+            @Override
+            public int compare(Integer a, Integer b) {
+                return Float.compare(Math.abs(pagePosition(getChildAt(b))), Math.abs(pagePosition(getChildAt(a))));
+            }
+        });
         return order[drawingPosition];
     }
 
@@ -166,17 +193,13 @@ public final class PageContainer extends ViewGroup {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downX = lastX = event.getX();
-                downY = event.getY();
-                dragging = false;
+                downY = lastY = event.getY();
+                dragging = scrolling = false;
                 // In edit mode the pages take every touch, so items do not run their own clicks.
                 return adapterHost != null;
             case MotionEvent.ACTION_MOVE:
-                if (Math.abs(event.getX() - downX) > touchSlop
-                        && Math.abs(event.getX() - downX) > Math.abs(event.getY() - downY)) {
-                    dragging = true;
-                    stopScroll();
-                }
-                return dragging;
+                startDrag(event);
+                return dragging || scrolling;
             default:
                 return false;
         }
@@ -188,21 +211,21 @@ public final class PageContainer extends ViewGroup {
             case MotionEvent.ACTION_DOWN:
                 return true;
             case MotionEvent.ACTION_MOVE:
-                if (!dragging && Math.abs(event.getX() - downX) > touchSlop) {
-                    dragging = true;
-                    stopScroll();
-                }
+                startDrag(event);
                 if (dragging) {
                     int max = getChildCount() * pageWidth();
                     int x = getScrollX() + (int) (lastX - event.getX());
                     scrollTo(reversed ? Math.max(0, Math.min(max, x)) : Math.max(-max, Math.min(0, x)), 0);
+                } else if (scrolling && getChildAt(getCurrentPage()) != null) {
+                    getChildAt(getCurrentPage()).scrollBy(0, (int) (lastY - event.getY()));
                 }
                 lastX = event.getX();
+                lastY = event.getY();
                 return true;
             case MotionEvent.ACTION_UP:
                 if (dragging) {
                     scrollToPage(Math.round(getPosition()), true);
-                } else if (adapterHost != null) {
+                } else if (adapterHost != null && !scrolling) {
                     onEditTap(event.getX(), event.getY());
                 }
                 return true;
@@ -213,6 +236,20 @@ public final class PageContainer extends ViewGroup {
                 return true;
             default:
                 return true;
+        }
+    }
+
+    /**
+     * Past the slop a mostly horizontal move drags the pages, a mostly vertical one scrolls the
+     * page in view.
+     */
+    private void startDrag(MotionEvent event) {
+        float dx = Math.abs(event.getX() - downX);
+        float dy = Math.abs(event.getY() - downY);
+        if (!dragging && !scrolling && Math.max(dx, dy) > touchSlop) {
+            dragging = dx > dy;
+            scrolling = !dragging;
+            stopScroll();
         }
     }
 
@@ -231,7 +268,12 @@ public final class PageContainer extends ViewGroup {
             for (int i = layout.getChildCount() - 1; i >= 0; i--) {
                 layout.getChildAt(i).getHitRect(hit);
                 if (hit.contains(px, py)) {
-                    page.onItemClick(layout.getChildAt(i));
+                    // The action bar's tap switches edit mode off, as its click does.
+                    if (page.list.get(i) instanceof ActionBar) {
+                        AccessibilityHolder.instance.onActionBarClick();
+                    } else {
+                        page.onItemClick(layout.getChildAt(i));
+                    }
                     return;
                 }
             }

@@ -2,15 +2,16 @@ package com.example.negativeonescreen.pro;
 
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 
 /**
  * Places each child by its ScreenLayoutParams in grid units: x and width in columns, y and height
- * in rows. A width of 0 reaches to the right edge, a height of 0 wraps the child.
+ * in rows. A width of 0 reaches to the right edge, a height of 0 wraps the child. Children below
+ * the layout's height are reached by scrolling it vertically.
  */
 public final class ScreenLayout2 extends ScreenLayout {
     private float columnWidth;
     private float rowHeight;
+    private int contentHeight;
 
     public ScreenLayout2(Context context) {
         super(context);
@@ -44,7 +45,8 @@ public final class ScreenLayout2 extends ScreenLayout {
                     : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             bottom = Math.max(bottom, Math.round(lp.y * rowHeight) + child.getMeasuredHeight());
         }
-        setMeasuredDimension(width, resolveSize(getPaddingTop() + bottom + getPaddingBottom(), heightMeasureSpec));
+        contentHeight = getPaddingTop() + bottom + getPaddingBottom();
+        setMeasuredDimension(width, resolveSize(contentHeight, heightMeasureSpec));
     }
 
     @Override
@@ -61,6 +63,14 @@ public final class ScreenLayout2 extends ScreenLayout {
     }
 
     /**
+     * The scroll stays within the children and the padding below them.
+     */
+    @Override
+    public void scrollTo(int x, int y) {
+        super.scrollTo(x, Math.max(0, Math.min(y, contentHeight - getHeight())));
+    }
+
+    /**
      * The first row below every child, where a new item goes.
      */
     public final int freeRow() {
@@ -69,23 +79,5 @@ public final class ScreenLayout2 extends ScreenLayout {
             bottom = Math.max(bottom, getChildAt(i).getBottom() - getPaddingTop());
         }
         return (int) Math.ceil(bottom / rowHeight);
-    }
-
-    /**
-     * A view added without params takes the position and size a new PopupItem starts with.
-     */
-    @Override
-    protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
-        return new ScreenLayoutParams(2, 30, 0, 0);
-    }
-
-    @Override
-    protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
-        return p instanceof ScreenLayoutParams;
-    }
-
-    @Override
-    protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
-        return generateDefaultLayoutParams();
     }
 }

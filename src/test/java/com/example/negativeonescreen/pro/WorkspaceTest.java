@@ -96,10 +96,14 @@ public class WorkspaceTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
-    private static void tap(float x, float y) {
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            AccessibilityHolder.instance.pageContainer.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+    /** Touches the pages: down at the first point, moving through the others, up at the last. */
+    private static void tap(float... points) {
+        for (int i = 0; i <= points.length; i += 2) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == points.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            int at = Math.min(i, points.length - 2);
+            AccessibilityHolder.instance.pageContainer.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, points[at], points[at + 1], 0));
         }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     @Test
@@ -212,6 +216,66 @@ public class WorkspaceTest {
         assertEquals("Volume up", ((AddVolumn) page.list.get(2)).name);
     }
 
+    /** Toggles picked below the action bar go past the panel's foot; a vertical drag brings them up. */
+    @Test
+    public void aLongPageScrollsToItsLastItemAndTheActionBarEndsEditMode() {
+        OverlayService service = restart();
+        tap(100, 310);
+        assertTrue("the action bar's click", AccessibilityHolder.screen.isEditMode());
+        tap(5, 5);
+        for (int i = 0; i < 3; i++) {
+            pick("Toggles", "Keep screen on");
+        }
+        View last = ((PopupItem) AccessibilityHolder.screen.items.get(0).list.get(3)).getView(null);
+        assertTrue(last.getTop() > service.pageContainer.getHeight());
+        tap(100, 400, 100, 300, 100, 0);
+        int scroll = ((View) last.getParent()).getScrollY();
+        int y = last.getTop() - scroll + 20;
+        assertTrue(y < service.pageContainer.getHeight());
+        tap(100, y);
+        assertTrue("its menu", DialogTestSupport.top() instanceof PositionSizeSettings);
+        DialogTestSupport.top().dismiss();
+        tap(100, 310 - scroll);
+        assertFalse("a tap on the action bar", AccessibilityHolder.screen.isEditMode());
+        tap(100, y);
+        assertTrue(service.isKeepScreenOn());
+    }
+
+    /** Set by one animation, the pages' views are clean for the next. */
+    @Test
+    public void pagesAreDrawnAfterTheAnimationChanges() {
+        PreferenceHelper.edit().putString("nos_animation", "page").commit();
+        OverlayService service = restart();
+        AccessibilityHolder.screen.setEditMode(true);
+        AccessibilityHolder.screen.editHost.select(AccessibilityHolder.screen.items.get(0));
+        clickEntry(0);
+        service.collapse();
+        PreferenceHelper.edit().putString("nos_animation", "translation").commit();
+        service.expand(false);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        for (int i = 0; i < 2; i++) {
+            View view = service.pageContainer.getChildAt(i);
+            assertTrue(view.getAlpha() == 1 && view.getRotationY() == 0 && view.getTranslationX() == 0);
+        }
+    }
+
+    @Test
+    public void thePickerOpensThePageSettingsWhoseWidthStays() {
+        restart();
+        AccessibilityHolder.screen.setEditMode(true);
+        tap(5, 5);
+        pick("Page settings", "Grid width");
+        PickerDialog picker = (PickerDialog) DialogTestSupport.top();
+        picker.valueView.setText("16");
+        picker.positiveButton.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View bar = ((PopupItem) AccessibilityHolder.screen.items.get(0).list.get(0)).getView(null);
+        assertEquals("x 2 in columns of 320 / 16 px", 40, bar.getLeft());
+
+        restart();
+        assertEquals(16, ((FreeScreen) AccessibilityHolder.screen.items.get(0)).width);
+    }
+
     @Test
     public void swappedPagesKeepTheirOrderAfterRestart() {
         restart();
@@ -222,8 +286,13 @@ public class WorkspaceTest {
         clickEntry(0);
         host.select(AccessibilityHolder.screen.items.get(0));
         clickEntry(6);
-        assertEquals("a pro entry does nothing without pro", Arrays.asList("0", "1", "2"), pageNames());
-        host.proEnabled = true;
+        assertEquals("a pro entry does nothing without a valid sign", Arrays.asList("0", "1", "2"), pageNames());
+        // Behind the activation check: the test sets the service's state itself.
+        AccessibilityHolder.instance.nosActivated = true;
+        AccessibilityHolder.screen.setEditMode(false);
+        AccessibilityHolder.screen.setEditMode(true);
+        host = AccessibilityHolder.screen.editHost;
+        host.select(AccessibilityHolder.screen.items.get(0));
         clickEntry(6);
         assertEquals("from the left, page 1 is left of page 0", Arrays.asList("1", "0", "2"), pageNames());
         assertEquals(1, host.pageContainer.getCurrentPage());
@@ -234,9 +303,9 @@ public class WorkspaceTest {
         restart().collapse();
         assertEquals(Arrays.asList("0", "1", "2"), pageNames());
         AccessibilityHolder.instance.expand(true);
+        AccessibilityHolder.instance.nosActivated = true;
         AccessibilityHolder.screen.setEditMode(true);
         host = AccessibilityHolder.screen.editHost;
-        host.proEnabled = true;
         host.select(AccessibilityHolder.screen.items.get(0));
         clickEntry(8);
         restart();
