@@ -8,6 +8,8 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.example.xf.negativeonescreen.pro.nositem.ActionBar;
+
 /**
  * Edit mode of the panel's pages: a bar of ItemAdapter's entries acts on the selected page.
  * Entry 0 adds a page after it, 1 removes it, 6 and 8 move it one place left and right (they are
@@ -81,10 +83,11 @@ public final class AdapterHost implements View.OnClickListener {
     }
 
     /**
-     * The page slides up and the next one moves into its place. The last page stays.
+     * The page slides up and the next one moves into its place. The last page stays, and so does
+     * the page that holds the panel's only action bar, the way into edit mode.
      */
     private void removePage(int index) {
-        if (workspace.items.size() < 2) {
+        if (workspace.items.size() < 2 || holdsOnlyActionBar(workspace.items.get(index))) {
             return;
         }
         View view = pageContainer.getChildAt(index);
@@ -100,6 +103,21 @@ public final class AdapterHost implements View.OnClickListener {
         });
         animator.setDuration(300);
         animator.start();
+    }
+
+    private boolean holdsOnlyActionBar(PopupContainer selected) {
+        boolean found = false;
+        for (PopupContainer page : workspace.items) {
+            for (int i = 0; page.list != null && i < page.list.size(); i++) {
+                if (page.list.get(i) instanceof ActionBar) {
+                    if (page != selected) {
+                        return false;
+                    }
+                    found = true;
+                }
+            }
+        }
+        return found;
     }
 
     /**

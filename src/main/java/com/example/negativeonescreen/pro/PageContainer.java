@@ -241,16 +241,38 @@ public final class PageContainer extends ViewGroup {
 
     /**
      * Past the slop a mostly horizontal move drags the pages, a mostly vertical one scrolls the
-     * page in view.
+     * page in view. Outside edit mode a vertical move that starts on a view that can scroll that
+     * way itself is left to that view.
      */
     private void startDrag(MotionEvent event) {
         float dx = Math.abs(event.getX() - downX);
         float dy = Math.abs(event.getY() - downY);
         if (!dragging && !scrolling && Math.max(dx, dy) > touchSlop) {
             dragging = dx > dy;
-            scrolling = !dragging;
+            scrolling = !dragging && (adapterHost != null || !canScrollUnder(getChildAt(getCurrentPage()),
+                    downX + getScrollX(), downY + getScrollY(), event.getY() < downY ? 1 : -1));
             stopScroll();
         }
+    }
+
+    /**
+     * Whether a view inside the group, under the point in the group's parent's coordinates, can
+     * scroll vertically in the direction.
+     */
+    private static boolean canScrollUnder(View group, float x, float y, int direction) {
+        if (!(group instanceof ViewGroup)) {
+            return false;
+        }
+        x += group.getScrollX() - group.getLeft();
+        y += group.getScrollY() - group.getTop();
+        for (int i = ((ViewGroup) group).getChildCount() - 1; i >= 0; i--) {
+            View child = ((ViewGroup) group).getChildAt(i);
+            if (x >= child.getLeft() && x < child.getRight() && y >= child.getTop() && y < child.getBottom()
+                    && (child.canScrollVertically(direction) || canScrollUnder(child, x, y, direction))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void onEditTap(float x, float y) {

@@ -60,10 +60,11 @@ public final class ScreenLayout2 extends ScreenLayout {
                 child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
             }
         }
+        scrollTo(getScrollX(), getScrollY());
     }
 
     /**
-     * The scroll stays within the children and the padding below them.
+     * The scroll stays within the children and the padding below them, also when they change.
      */
     @Override
     public void scrollTo(int x, int y) {

@@ -9,17 +9,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import com.example.xf.negativeonescreen.pro.OverlayService;
 import com.example.xf.negativeonescreen.pro.nositem.App;
+import com.example.xf.negativeonescreen.pro.nositem.AppDrawer;
 import com.example.xf.negativeonescreen.pro.nositem.AppWidget;
 import com.example.xf.negativeonescreen.pro.nositem.Battery;
 import com.example.xf.negativeonescreen.pro.nositem.Folder;
@@ -161,6 +165,9 @@ public class WorkspaceTest {
         AccessibilityHolder.screen.editHost.select(page);
         clickEntry(0);
         assertEquals(Arrays.asList("0", "1"), pageNames());
+        AccessibilityHolder.screen.editHost.select(page);
+        clickEntry(1);
+        assertEquals("the action bar's page stays", Arrays.asList("0", "1"), pageNames());
         service.collapse();
         assertTrue(config("1").exists());
 
@@ -181,9 +188,6 @@ public class WorkspaceTest {
         assertEquals("1", AccessibilityHolder.screen.editHost.selectedItem.fileName);
         clickEntry(1);
         assertFalse(config("1").exists());
-        AccessibilityHolder.screen.editHost.select(page);
-        clickEntry(1);
-        assertEquals("the last page stays", Arrays.asList("0"), pageNames());
 
         restart();
         assertEquals(Arrays.asList("0"), pageNames());
@@ -223,10 +227,33 @@ public class WorkspaceTest {
         assertEquals("Volume up", ((AddVolumn) page.list.get(2)).name);
     }
 
-    /** Toggles picked below the action bar go past the panel's foot; a vertical drag brings them up. */
+    /**
+     * A vertical drag on a grid that scrolls itself moves the grid. Toggles picked below the action
+     * bar go past the panel's foot; a vertical drag brings them up, and removing them brings the
+     * page back.
+     */
     @Test
-    public void aLongPageScrollsToItsLastItemAndTheActionBarEndsEditMode() {
+    public void aLongPageScrollsToItsLastItemAndTheActionBarEndsEditMode() throws Exception {
+        for (int i = 0; i < 60; i++) {
+            ResolveInfo info = new ResolveInfo();
+            info.activityInfo = new ActivityInfo();
+            info.activityInfo.packageName = info.activityInfo.name = "app.n" + i;
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                    new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), info);
+        }
         OverlayService service = restart();
+        AppDrawer drawer = new AppDrawer();
+        drawer.y = 20;
+        drawer.height = 20;
+        AccessibilityHolder.screen.items.get(0).addItem(drawer);
+        for (int i = 0; i < 500 && drawer.adapter.getItemCount() < 60; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        View grid = ((ViewGroup) drawer.getView(null)).getChildAt(0);
+        tap(100, 390, 100, 300, 100, 210);
+        assertTrue(grid.canScrollVertically(-1));
+        new PositionSizeSettings(AccessibilityHolder.screen.items.get(0), drawer, 0).onClick(0);
         tap(100, 310);
         assertTrue("the action bar's click", AccessibilityHolder.screen.isEditMode());
         tap(5, 5);
@@ -246,6 +273,12 @@ public class WorkspaceTest {
         assertFalse("a tap on the action bar", AccessibilityHolder.screen.isEditMode());
         tap(100, y);
         assertTrue(service.isKeepScreenOn());
+        for (int i = 3; i > 0; i--) {
+            PopupContainer page = AccessibilityHolder.screen.items.get(0);
+            new PositionSizeSettings(page, (PopupItem) page.list.get(i), 0).onClick(0);
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(0, service.pageContainer.getChildAt(0).getScrollY());
     }
 
     /** Set by one animation, the pages' views are clean for the next. */
