@@ -331,6 +331,14 @@ public abstract class AccessibilityHolder extends BaseAccessibilityService
         }
         if (key.equals("nos_iconpack")) {
             IconLoader.getInstance().setIconPack(prefs.getString(key, null));
+            // Pages are built once: their items load their icons again for the next open.
+            for (PopupContainer page : screen.items) {
+                if (page.screenLayout != null && page.list != null) {
+                    for (Object item : page.list) {
+                        ((PopupItem) item).updateView();
+                    }
+                }
+            }
         }
         if (key.startsWith("trigger_") || key.startsWith("touch_") || key.equals("highest_level")
                 || (key.startsWith("sb_") && !key.startsWith("sb_v_"))) {

@@ -54,9 +54,9 @@ public class AlertDialogBuilder {
         root.setPadding(0, (int) UiUtils.dpToPx(8), 0, (int) UiUtils.dpToPx(8));
         GradientDrawable background = new GradientDrawable();
         background.setColor(Color.WHITE);
-        background.setCornerRadius((int) UiUtils.dpToPx(6));
+        background.setCornerRadius(UiUtils.dpToPx(6));
         root.setBackground(background);
-        root.setElevation((int) UiUtils.dpToPx(8));
+        root.setElevation(UiUtils.dpToPx(8));
         // Touches inside the dialog must not reach the mask.
         root.setClickable(true);
         dialogView = root;
@@ -238,19 +238,19 @@ public class AlertDialogBuilder {
             dialogView.requestLayout();
             return;
         }
-        final View window = windowAnchor(anchor);
-        if (window.getWindowToken() == null) {
+        final View rootView = windowAnchor(anchor);
+        if (rootView.getWindowToken() == null) {
             // Before its window is attached (a dialog from onCreate) a device refuses the popup:
             // it waits until the window is attached.
-            window.post(new Runnable() {
+            rootView.post(new Runnable() {
                 @Override
                 public void run() {
-                    popup.showAtLocation(window, Gravity.NO_GRAVITY, 0, 0);
+                    popup.showAtLocation(rootView, Gravity.NO_GRAVITY, 0, 0);
                 }
             });
             return;
         }
-        popup.showAtLocation(window, Gravity.NO_GRAVITY, 0, 0);
+        popup.showAtLocation(rootView, Gravity.NO_GRAVITY, 0, 0);
     }
 
     /**

@@ -61,9 +61,8 @@ import java.util.Arrays;
  * activity, picked in an AppListScreen, 1 a quick toggle and 2 a shortcut from a ShortcutAdapter
  * grid, 3 an item of one of the types of array item_types, and 4, offered only when the dialog adds
  * to a page, a widget from the workspace's widget picker (it adds to the page in view); 5, also for
- * pages only, opens the page's FreeScreenSettings instead. RootApp and
- * SystemShortcut then take an activity picked in an AppListScreen. The chosen item goes to the
- * listener and the dialog closes.
+ * pages only, opens the page's FreeScreenSettings instead. RootApp and SystemShortcut then take an
+ * activity picked in an AppListScreen. The chosen item goes to the listener and the dialog closes.
  */
 public final class ItemPickerDialog extends AlertDialogBuilder implements View.OnClickListener, AppPickListener {
     public ItemAddListener listener;
@@ -113,12 +112,6 @@ public final class ItemPickerDialog extends AlertDialogBuilder implements View.O
             choose((PopupItem) v.getTag());
         } else if ((Integer) v.getTag() == 0) {
             pickApp();
-        } else if ((Integer) v.getTag() == 5) {
-            dismiss();
-            new FreeScreenSettings(page).show(anchorView, Gravity.CENTER);
-        } else if ((Integer) v.getTag() == 4) {
-            dismiss();
-            AccessibilityHolder.screen.launchWidgetPicker();
         } else if ((Integer) v.getTag() == 3) {
             final PopupItem[] types = {new AppDrawer(), new Battery(), new Brightness(), new Volumn(), new Text(),
                     new Folder(), new ActionBar(), new Note(), new OneSentence(), new RecentApp(),
@@ -163,6 +156,12 @@ public final class ItemPickerDialog extends AlertDialogBuilder implements View.O
             });
             rows.setData(null, names);
             list.setAdapter(rows);
+        } else if ((Integer) v.getTag() == 4) {
+            dismiss();
+            AccessibilityHolder.screen.launchWidgetPicker();
+        } else if ((Integer) v.getTag() == 5) {
+            dismiss();
+            new FreeScreenSettings(page).show(anchorView, Gravity.CENTER);
         } else {
             ShortcutAdapter tiles = new ShortcutAdapter(this);
             String[] names;

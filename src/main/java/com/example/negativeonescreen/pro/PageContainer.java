@@ -270,7 +270,7 @@ public final class PageContainer extends ViewGroup {
                 if (hit.contains(px, py)) {
                     // The action bar's tap switches edit mode off, as its click does.
                     if (page.list.get(i) instanceof ActionBar) {
-                        AccessibilityHolder.instance.onActionBarClick();
+                        ((ActionBar) page.list.get(i)).onClick(layout.getChildAt(i));
                     } else {
                         page.onItemClick(layout.getChildAt(i));
                     }

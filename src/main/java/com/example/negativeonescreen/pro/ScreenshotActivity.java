@@ -19,7 +19,7 @@ import java.io.IOException;
 
 /**
  * Takes one screenshot for the Screenshot shortcut: asks for screen capture, mirrors the screen
- * through a MediaProjection into an ImageReader, saves the first frame as a PNG in the workspace's
+ * through a MediaProjection into an ImageReader, saves the first frame as a JPEG in the workspace's
  * image/ folder and closes. When capture is refused or the image cannot be saved, a toast says why.
  */
 public class ScreenshotActivity extends Activity implements ImageReader.OnImageAvailableListener {
@@ -74,10 +74,10 @@ public class ScreenshotActivity extends Activity implements ImageReader.OnImageA
         Bitmap bitmap = Bitmap.createBitmap(rows, 0, 0, image.getWidth(), image.getHeight());
         image.close();
         stopCapture();
-        File file = new File(UiUtils.getWorkspacePath() + "/image/screenshot_" + System.currentTimeMillis() + ".png");
+        File file = new File(UiUtils.getWorkspacePath() + "/image/screenshot_" + System.currentTimeMillis() + ".jpg");
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             ToastHelper.getInstance().show(getString(R.string.screenshot_saved, file.getPath()));
         } catch (IOException e) {
             ToastHelper.getInstance().showError(getString(R.string.screenshot_failed, e.getMessage()));

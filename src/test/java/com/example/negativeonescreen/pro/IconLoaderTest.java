@@ -13,6 +13,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.example.xf.negativeonescreen.pro.OverlayService;
+import com.example.xf.negativeonescreen.pro.nositem.App;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.StringReader;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class IconLoaderTest {
@@ -37,13 +41,36 @@ public class IconLoaderTest {
     private Drawable load(String name) throws Exception {
         ImageView view = new ImageView(app);
         IconLoader.getInstance().loadIcon(view, name);
-        Thread.sleep(300);
-        ShadowLooper.idleMainLooper();
+        return loaded(view);
+    }
+
+    /** Waits for the view's icon. */
+    private static Drawable loaded(ImageView view) throws Exception {
+        for (int i = 0; i < 500 && view.getDrawable() == null; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
         return view.getDrawable();
     }
 
     private int resId(String name) throws Exception {
         return shadowOf(load(name)).getCreatedFromResId();
+    }
+
+    /** Sets the pack while the panel is closed, opens it again and reads the items' new icons. */
+    private static List<Integer> reopen(OverlayService service, String pack, App... items) throws Exception {
+        service.collapse();
+        for (App item : items) {
+            loaded(item.ivIcon);
+            item.ivIcon.setImageDrawable(null);
+        }
+        PreferenceHelper.edit().putString("nos_iconpack", pack).commit();
+        service.expand(false);
+        List<Integer> ids = new ArrayList<>();
+        for (App item : items) {
+            ids.add(shadowOf(loaded(item.ivIcon)).getCreatedFromResId());
+        }
+        return ids;
     }
 
     /** Installs the package, with an icon drawn from res (or none). */
@@ -77,7 +104,6 @@ public class IconLoaderTest {
 
     @Test
     public void iconPackDrawsTheAppsItsAppfilterNames() throws Exception {
-        final XmlPullParser xml = XmlPullParserFactory.newInstance().newPullParser();
         final String filter = "<resources><item component=\"ComponentInfo{com.example.mailbox/com.example.mailbox.Main}\" drawable=\"notify_gps\"/>"
                 + "<item component=\"ComponentInfo{com.example.mail/com.example.mail.Inbox}\" drawable=\"notify_web\"/></resources>";
         final Resources own = app.getResources();
@@ -90,7 +116,10 @@ public class IconLoaderTest {
 
             @Override
             public XmlResourceParser getXml(int id) {
+                // One parser per call: the items' icons load at the same time.
+                final XmlPullParser xml;
                 try {
+                    xml = XmlPullParserFactory.newInstance().newPullParser();
                     xml.setInput(new StringReader(filter));
                 } catch (XmlPullParserException e) {
                     throw new IllegalStateException(e);
@@ -102,13 +131,22 @@ public class IconLoaderTest {
         install("com.example.mail", null);
         install("com.example.mailbox", null);
         install("com.example.notes", null);
-        // The pack is set and cleared on the settings screen while the service runs.
-        Robolectric.setupService(OverlayService.class);
-        PreferenceHelper.edit().putString("nos_iconpack", "com.example.pack").commit();
+        // The pack is set and cleared on the settings screen while the service runs, its panel
+        // built with App items.
+        OverlayService service = Robolectric.setupService(OverlayService.class);
+        App mail = new App();
+        mail.packageName = "com.example.mail";
+        App notes = new App();
+        notes.packageName = "com.example.notes";
+        service.expand(false);
+        AccessibilityHolder.screen.items.get(0).addItem(mail);
+        AccessibilityHolder.screen.items.get(0).addItem(notes);
         try {
+            assertEquals(Arrays.asList(R.drawable.notify_web, R.drawable.ic_launcher), reopen(service, "com.example.pack", mail, notes));
             assertEquals(R.drawable.notify_web, resId("com.example.mail"));
             assertEquals(R.drawable.notify_gps, resId("com.example.mailbox"));
             assertEquals(R.drawable.ic_launcher, resId("com.example.notes"));
+            assertEquals(Arrays.asList(R.drawable.ic_launcher, R.drawable.ic_launcher), reopen(service, "", mail, notes));
         } finally {
             PreferenceHelper.edit().remove("nos_iconpack").commit();
         }

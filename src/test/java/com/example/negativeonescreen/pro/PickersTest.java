@@ -228,6 +228,8 @@ public class PickersTest {
         ShadowLooper.idleMainLooper();
         File image = new File(UiUtils.getWorkspacePath(), "image").listFiles()[0];
         assertEquals("Screenshot saved to " + image.getPath(), ShadowToast.getTextOfLatestToast());
+        // The Image item loads only .jpg names from image/.
+        assertTrue(image.getName().endsWith(".jpg"));
         Bitmap saved = BitmapFactory.decodeFile(image.getPath());
         DisplayMetrics screen = activity.getResources().getDisplayMetrics();
         assertEquals(Arrays.asList(screen.widthPixels, screen.heightPixels, Color.WHITE),

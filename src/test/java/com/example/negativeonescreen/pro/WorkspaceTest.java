@@ -398,8 +398,11 @@ public class WorkspaceTest {
 
         restart();
         List<Object> items = AccessibilityHolder.screen.items.get(0).list;
-        Thread.sleep(300);
-        ShadowLooper.idleMainLooper();
+        ImageView image = (ImageView) ((CardView) ((PopupItem) items.get(4)).getView(null)).getChildAt(0);
+        for (int i = 0; i < 500 && image.getDrawable() == null; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
         String[] opened = {"http://example.org", "tel:123", "/a.txt", "/image/p.jpg"};
         for (int i = 0; i < 4; i++) {
             View content = ((CardView) ((PopupItem) items.get(i + 1)).getView(null)).getChildAt(0);

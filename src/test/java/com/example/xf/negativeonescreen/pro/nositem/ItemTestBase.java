@@ -15,6 +15,7 @@ import com.example.xf.negativeonescreen.pro.OverlayService;
 
 import java.lang.reflect.Field;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -71,9 +72,12 @@ public abstract class ItemTestBase {
         ShadowToast.reset();
     }
 
-    /** Waits for AppExecutors' worker, then delivers what it posted. */
-    protected static void idle() throws InterruptedException {
-        Thread.sleep(300);
+    /** Delivers what AppExecutors' worker posts until the load is done, for at most 5 s. */
+    protected static void idle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
         ShadowLooper.idleMainLooper();
     }
 }

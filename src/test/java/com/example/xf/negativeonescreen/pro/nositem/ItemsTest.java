@@ -73,7 +73,7 @@ public class ItemsTest extends ItemTestBase {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), ri);
         AppDrawer item = add(new AppDrawer());
-        idle();
+        idle(() -> item.adapter.getItemCount() > 0);
         assertEquals(4, item.adapter.getItemCount()); // M, Mail, S, this app
         ((RecyclerView) content(item)).findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("com.example.mail.Inbox", next().getComponent().getClassName());
@@ -96,7 +96,7 @@ public class ItemsTest extends ItemTestBase {
             }
         }
         RecyclerView list = (RecyclerView) content(add(new RecentApp()));
-        idle();
+        idle(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(2, list.getAdapter().getItemCount());
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("com.example.b.Main", next().getComponent().getClassName());
@@ -121,6 +121,10 @@ public class ItemsTest extends ItemTestBase {
             assertTrue(next().getDataString().endsWith(data[i]));
             assertTrue(collapsed());
         }
+        // A path outside the external folders opens too.
+        file.filePath = app.getFilesDir() + "/b.txt";
+        content(add(file)).performClick();
+        assertTrue(next().getDataString().endsWith("/b.txt"));
         shadowOf(app).checkActivities(true);
         for (int i = 0; i < 4; i++) {
             content(items[i]).performClick();
@@ -153,7 +157,7 @@ public class ItemsTest extends ItemTestBase {
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         View brightness = content(add(new Brightness()));
         View volumn = content(add(new Volumn()));
-        idle();
+        idle(() -> volumn.getWidth() > 0);
         drag(brightness, brightness.getWidth());
         assertEquals(255, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS));
         drag(volumn, volumn.getPaddingLeft());
@@ -186,7 +190,7 @@ public class ItemsTest extends ItemTestBase {
         wide.x = 30;
         page.list = new ArrayList<>(Arrays.asList(item, wide));
         service.expand(false);
-        idle();
+        idle(() -> item.getView(null).getWidth() > 0);
         CardView card = (CardView) item.getView(null);
         assertEquals(Arrays.asList(20, 300, 80, 50), Arrays.asList(card.getLeft(), card.getTop(), card.getWidth(), card.getHeight()));
         assertEquals("Web", card.title);
@@ -202,7 +206,7 @@ public class ItemsTest extends ItemTestBase {
         folder.list = new ArrayList<>(Arrays.asList(new Website(), new Website(), new Website()));
         folder.columnCount = 2;
         add(folder);
-        idle();
+        idle(() -> folder.gridLayout.getWidth() > 0);
         View second = ((Website) folder.list.get(1)).getView(null);
         View third = ((Website) folder.list.get(2)).getView(null);
         assertEquals(Arrays.asList(second.getWidth(), 0, second.getHeight()), Arrays.asList(second.getLeft(), third.getLeft(), third.getTop()));
@@ -214,7 +218,7 @@ public class ItemsTest extends ItemTestBase {
         note.content = "qqq";
         TextView text = (TextView) content(add(note));
         // The panel's window is attached before a tap can reach it.
-        idle();
+        idle(() -> text.isAttachedToWindow());
         text.performClick();
         NoteEditDialog editor = (NoteEditDialog) shadowOf(app).getLatestPopupWindow().getContentView().getTag();
         ArrayList<View> found = new ArrayList<>();
@@ -244,16 +248,15 @@ public class ItemsTest extends ItemTestBase {
             // The feed's address comes from the settings while the item has none of its own.
             PreferenceHelper.edit().putString("sentence_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/feed").commit();
             add(item);
-            idle();
+            idle(() -> item.sentence != null);
             assertEquals("Carpe diem", ((TextView) content(item)).getText().toString());
             item.onShow();
-            idle();
             assertEquals(1, reads.get());
             // Once the period is over it reads again; a failed read keeps the sentence.
             item.updateTime -= item.updatePeriod * 60000L;
             feed[0] = "";
             item.onShow();
-            idle();
+            idle(() -> reads.get() == 2);
             assertEquals(2, reads.get());
             assertEquals("Carpe diem", item.sentence);
         } finally {

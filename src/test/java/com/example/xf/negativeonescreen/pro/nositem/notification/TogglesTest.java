@@ -83,7 +83,7 @@ public class TogglesTest extends ItemTestBase {
         wifi.setWifiEnabled(false);
         Wifi item = add(new Wifi());
         content(item).performClick();
-        idle();
+        idle(() -> item.ivIcon.getAlpha() == 1f);
         assertTrue(wifi.isWifiEnabled());
         assertEquals(1f, item.ivIcon.getAlpha(), 0);
         CameraManager camera = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
