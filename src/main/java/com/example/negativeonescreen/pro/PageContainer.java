@@ -290,7 +290,7 @@ public final class PageContainer extends ViewGroup {
             for (int i = layout.getChildCount() - 1; i >= 0; i--) {
                 layout.getChildAt(i).getHitRect(hit);
                 if (hit.contains(px, py)) {
-                    // The action bar's tap switches edit mode off, as its click does.
+                    // The action bar's tap runs its click, which switches edit mode off.
                     if (page.list.get(i) instanceof ActionBar) {
                         ((ActionBar) page.list.get(i)).onClick(layout.getChildAt(i));
                     } else {
