@@ -14,13 +14,13 @@ import android.widget.ImageView;
 
 import com.example.xf.negativeonescreen.pro.OverlayService;
 import com.example.xf.negativeonescreen.pro.nositem.App;
+import com.example.xf.negativeonescreen.pro.nositem.ItemTestBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -46,10 +46,7 @@ public class IconLoaderTest {
 
     /** Waits for the view's icon. */
     private static Drawable loaded(ImageView view) throws Exception {
-        for (int i = 0; i < 500 && view.getDrawable() == null; i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
+        ItemTestBase.idle(() -> view.getDrawable() != null);
         return view.getDrawable();
     }
 

@@ -52,7 +52,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 /**
  * The panel's pages and items survive a restart of the service; edit mode adds, swaps and removes
@@ -116,14 +115,6 @@ public class WorkspaceTest {
             AccessibilityHolder.instance.pageContainer.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, points[at], points[at + 1], 0));
         }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-    }
-
-    /** Delivers what the background loads post until the load is done, for at most 5 s. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
     }
 
     @Test
@@ -255,7 +246,7 @@ public class WorkspaceTest {
         drawer.y = 20;
         drawer.height = 20;
         AccessibilityHolder.screen.items.get(0).addItem(drawer);
-        await(() -> drawer.adapter.getItemCount() >= 60);
+        ItemTestBase.idle(() -> drawer.adapter.getItemCount() >= 60);
         View grid = ((ViewGroup) drawer.getView(null)).getChildAt(0);
         tap(100, 390, 100, 300, 100, 210);
         assertTrue(grid.canScrollVertically(-1));
@@ -438,7 +429,7 @@ public class WorkspaceTest {
         restart();
         List<Object> items = AccessibilityHolder.screen.items.get(0).list;
         ImageView image = (ImageView) ((CardView) ((PopupItem) items.get(4)).getView(null)).getChildAt(0);
-        await(() -> image.getDrawable() != null);
+        ItemTestBase.idle(() -> image.getDrawable() != null);
         String[] opened = {"http://example.org", "tel:123", "/a.txt", "/image/p.jpg"};
         for (int i = 0; i < 4; i++) {
             View content = ((CardView) ((PopupItem) items.get(i + 1)).getView(null)).getChildAt(0);

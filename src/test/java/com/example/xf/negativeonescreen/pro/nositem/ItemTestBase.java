@@ -73,7 +73,7 @@ public abstract class ItemTestBase {
     }
 
     /** Delivers what AppExecutors' worker posts until the load is done, for at most 5 s. */
-    protected static void idle(BooleanSupplier done) throws InterruptedException {
+    public static void idle(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
