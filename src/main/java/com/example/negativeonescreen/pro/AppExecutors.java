@@ -11,7 +11,7 @@ import java.util.concurrent.Executors;
  */
 public class AppExecutors {
 
-    private static AppExecutors instance;
+    private static volatile AppExecutors instance;
 
     private AppExecutors() {
         // The cached pool grows threads on demand, so tasks are never queued behind each other.

@@ -53,7 +53,8 @@ public final class AppListScreen extends RecyclerPanel implements View.OnClickLi
             return;
         }
         List<PackageInfo> installedPackages = this.packageManager.getInstalledPackages(0);
-        // With no packages, or after any exception, nothing is posted and the list stays empty.
+        // With no packages, or after any other exception, nothing is posted and the list stays
+        // empty.
         if (installedPackages.size() > 0) {
             int i2;
             LetterIndexer letterIndexer = new LetterIndexer();
@@ -63,8 +64,14 @@ public final class AppListScreen extends RecyclerPanel implements View.OnClickLi
                 // Group apps with at least one activity into A-Z buckets plus '#'
                 for (int i = 0; i < installedPackages.size(); i++) {
                     PackageInfo packageInfo = installedPackages.get(i);
-                    ActivityInfo[] activityInfoArr = this.packageManager.getPackageInfo(packageInfo.packageName,
-                            PackageManager.GET_ACTIVITIES).activities;
+                    ActivityInfo[] activityInfoArr;
+                    try {
+                        activityInfoArr = this.packageManager.getPackageInfo(packageInfo.packageName,
+                                PackageManager.GET_ACTIVITIES).activities;
+                    } catch (PackageManager.NameNotFoundException e) {
+                        // Uninstalled while the list is built: it is left out.
+                        continue;
+                    }
                     // Packages without activities are left out.
                     if (activityInfoArr != null && activityInfoArr.length != 0) {
                         LaunchItem appItem = new LaunchItem();

@@ -84,10 +84,11 @@ public final class FileUtils {
 	public static boolean unzip(String outPath, String zipFilePath) {
 		int BUFF_SIZE = 1024;
 		byte[] buf = new byte[BUFF_SIZE]; // 用来存储读取文件的数据，缓冲byte
+		ZipFile zipFile = null; // zip文件
+		InputStream in = null; // zip文件输入流
+		FileOutputStream o = null; // 解压出的文件输出流
 		try {
-			ZipFile zipFile = new ZipFile(zipFilePath); // zip文件
-			InputStream in = null; // zip文件输入流
-			FileOutputStream o = null; // 解压出的文件输出流
+			zipFile = new ZipFile(zipFilePath);
 			for (Enumeration<?> enumeration = zipFile.entries(); enumeration
 					.hasMoreElements();) {
 				ZipEntry zipEntry = (ZipEntry) enumeration.nextElement();
@@ -115,6 +116,21 @@ public final class FileUtils {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
+		} finally {
+			// A failed entry leaves its streams and the zip file open; they are closed here.
+			try {
+				if (in != null) {
+					in.close();
+				}
+				if (o != null) {
+					o.close();
+				}
+				if (zipFile != null) {
+					zipFile.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
@@ -238,13 +254,14 @@ public final class FileUtils {
 				// and empty folders are recreated.
 				zos.putNextEntry(new ZipEntry(dirPath + "/"));
 				File[] files = file.listFiles();
+				boolean added = true;
 				// 递归将文件夹中的文件添加到zip中
 				if (files != null && files.length > 0) {
 					for (int i = 0; i < files.length; i++) {
-						addToZip(zos, files[i], dirPath);
+						added &= addToZip(zos, files[i], dirPath);
 					}
 				}
-				return true;
+				return added;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -300,18 +317,18 @@ public final class FileUtils {
 			File srcFile = new File(srcFilePath);
 			// A single file goes to the archive root. For a directory, only its contents are
 			// added, not the directory entry itself.
+			// A file that could not be added makes the result false.
 			if (srcFile.isFile()) {
-				addToZip(zos, srcFile, "");
-				result = true;
+				result = addToZip(zos, srcFile, "");
 			} else {
 				File[] files = srcFile.listFiles();
+				result = true;
 				if (files != null) {
 					String parentPath = "";
 					for (int i = 0; i < files.length; i++) {
-						addToZip(zos, files[i], parentPath);
+						result &= addToZip(zos, files[i], parentPath);
 					}
 				}
-				result = true;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -93,21 +93,25 @@ final class IconLoadTask implements Runnable{
             if(icon == null && owner.iconPack != null) {
                 Resources res = imageView.getContext().getPackageManager().getResourcesForApplication(owner.iconPack);
                 XmlResourceParser xrp = res.getXml(res.getIdentifier("appfilter", "xml", owner.iconPack));
-                int eventType = xrp.getEventType();
-                while (eventType != XmlResourceParser.END_DOCUMENT) {
-                    if (eventType == XmlResourceParser.START_TAG && "item".equals(xrp.getName())) {
-                        // Matches items whose first attribute holds the package name and "/" right
-                        // after "{"; the second attribute names the drawable.
-                        String packageValue = xrp.getAttributeValue(0);
-                        int startIndex = packageValue.indexOf("{") + 1;
-                        if(startIndex != -1 && packageValue.startsWith(packageName + "/", startIndex)) {
-                            String drawableValue = xrp.getAttributeValue(1);
-                            xrp.close();
-                            icon = res.getDrawable(res.getIdentifier(drawableValue, "drawable", owner.iconPack));
-                            break;
+                try {
+                    int eventType = xrp.getEventType();
+                    while (eventType != XmlResourceParser.END_DOCUMENT) {
+                        if (eventType == XmlResourceParser.START_TAG && "item".equals(xrp.getName())) {
+                            // Matches items whose first attribute holds the package name and "/"
+                            // right after "{"; the second attribute names the drawable.
+                            String packageValue = xrp.getAttributeValue(0);
+                            int startIndex = packageValue.indexOf("{") + 1;
+                            if(startIndex != -1 && packageValue.startsWith(packageName + "/", startIndex)) {
+                                String drawableValue = xrp.getAttributeValue(1);
+                                xrp.close();
+                                icon = res.getDrawable(res.getIdentifier(drawableValue, "drawable", owner.iconPack));
+                                break;
+                            }
                         }
+                        eventType = xrp.next();
                     }
-                    eventType = xrp.next();
+                } finally {
+                    xrp.close();
                 }
             }
 

@@ -36,15 +36,15 @@ public final class IconLoader {
             return;
         }
 
+        // The tag lets the task drop its result if the view has been reused for another icon
+        // meanwhile, or for none.
+        imageView.setTag(iconName);
+
         // A null name shows the placeholder immediately, without a background task.
         if (iconName == null) {
             imageView.setImageResource(R.drawable.ic_crop_square);
             return;
         }
-
-        // The tag lets the task drop its result if the view has been reused for another icon
-        // meanwhile.
-        imageView.setTag(iconName);
         AppExecutors.getInstance().execute(new IconLoadTask(this, iconName, imageView));
     }
 }

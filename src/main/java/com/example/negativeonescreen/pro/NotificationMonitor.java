@@ -15,6 +15,7 @@ import android.view.accessibility.AccessibilityEvent;
 
 import java.util.ArrayList;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -51,8 +52,9 @@ public final class NotificationMonitor {
     public final void onNotificationEvent(AccessibilityEvent event) {
         Notification notification = (Notification) event.getParcelableData();
         Bundle extras = notification.extras;
-        String title = extras.getString(Notification.EXTRA_TITLE);
-        String text = extras.getString(Notification.EXTRA_TEXT);
+        // Read as CharSequence, since styled text is not stored as a String.
+        String title = Objects.toString(extras.getCharSequence(Notification.EXTRA_TITLE), null);
+        String text = Objects.toString(extras.getCharSequence(Notification.EXTRA_TEXT), null);
         CharSequence ticker = notification.tickerText;
         String content;
 

@@ -2,6 +2,7 @@ package com.example.negativeonescreen.pro;
 
 import android.os.Looper;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +44,12 @@ public final class RemoteXmlTask implements Runnable {
 				factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			} catch (Exception ignored) {
 			}
-			factory.newSAXParser().parse(new URL(url).openStream(), parser);
+			InputStream in = new URL(url).openStream();
+			try {
+				factory.newSAXParser().parse(in, parser);
+			} finally {
+				in.close();
+			}
 		} catch (Exception e) {
 			// getMessage may be null even on failure. entries keeps whatever was parsed before the
 			// error.

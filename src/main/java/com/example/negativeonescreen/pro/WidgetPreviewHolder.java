@@ -13,7 +13,10 @@ import android.widget.TextView;
 final class WidgetPreviewHolder extends ItemViewHolder implements Runnable {
     Drawable icon;
     ImageView ivIcon;
-    AppWidgetProviderInfo providerInfo;
+    // Set on each bind; volatile so that a load still running sees a newer bind.
+    volatile AppWidgetProviderInfo providerInfo;
+    // The provider that icon was loaded for.
+    private AppWidgetProviderInfo iconInfo;
     TextView labelView;
 
     public WidgetPreviewHolder(View itemView) {
@@ -26,17 +29,31 @@ final class WidgetPreviewHolder extends ItemViewHolder implements Runnable {
     @Override
     public final void run() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            this.ivIcon.setImageDrawable(this.icon);
-            // Cleared after display so the holder does not keep the drawable or the provider info.
-            this.providerInfo = null;
-            this.icon = null;
+            synchronized (this) {
+                // Only a preview loaded for the provider the row holds now is shown.
+                if (this.iconInfo == this.providerInfo) {
+                    this.ivIcon.setImageDrawable(this.icon);
+                }
+                // Cleared after display so the holder does not keep the drawable.
+                this.iconInfo = null;
+                this.icon = null;
+            }
             return;
         }
         // 240 is passed as the density. The provider's icon is the fallback when it has no preview
         // image.
-        this.icon = this.providerInfo.loadPreviewImage(this.itemView.getContext(), 240);
-        if (this.icon == null) {
-            this.icon = this.providerInfo.loadIcon(this.itemView.getContext(), 240);
+        AppWidgetProviderInfo info = this.providerInfo;
+        Drawable icon = info.loadPreviewImage(this.itemView.getContext(), 240);
+        if (icon == null) {
+            icon = info.loadIcon(this.itemView.getContext(), 240);
+        }
+        synchronized (this) {
+            // A load that a newer bind overtook is dropped; the newer load shows its own preview.
+            if (info != this.providerInfo) {
+                return;
+            }
+            this.icon = icon;
+            this.iconInfo = info;
         }
         AppExecutors.getInstance().postToMainThread(this);
     }

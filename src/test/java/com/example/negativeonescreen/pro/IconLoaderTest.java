@@ -86,6 +86,12 @@ public class IconLoaderTest {
         assertEquals(R.drawable.ic_crop_square, resId(null));
         assertEquals(R.drawable.ic_crop_square, resId("com.example.none"));
         assertEquals(R.drawable.ic_launcher, resId(pkg));
+        // A view reused for no icon keeps the placeholder, not the icon still loading for it.
+        ImageView reused = new ImageView(app);
+        IconLoader.getInstance().loadIcon(reused, pkg);
+        IconLoader.getInstance().loadIcon(reused, null);
+        load(pkg);
+        assertEquals(R.drawable.ic_crop_square, shadowOf(reused.getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.notify_web, resId("ic/" + pkg + "/notify_web"));
         assertEquals(R.drawable.notify_gps, resId("id/" + pkg + "/" + R.drawable.notify_gps));
         // A name the package lacks falls back to its icon.

@@ -11,10 +11,13 @@ import android.app.PendingIntent;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.text.SpannableString;
+import android.text.style.StyleSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
@@ -54,7 +57,7 @@ public class NotificationMonitorTest {
         monitor = new NotificationMonitor(service);
     }
 
-    private AccessibilityEvent event(String title, String text, String action) {
+    private AccessibilityEvent event(CharSequence title, CharSequence text, String action) {
         Notification.Builder builder = new Notification.Builder(service, "n").setContentTitle(title).setContentText(text);
         if (action != null) {
             builder.setContentIntent(PendingIntent.getActivity(service, 0, new Intent(action), PendingIntent.FLAG_IMMUTABLE));
@@ -103,6 +106,11 @@ public class NotificationMonitorTest {
         monitor.onNotificationEvent(event("Tom", "hello", "open"));
         assertEquals("Tom\nhello", ShadowToast.getTextOfLatestToast());
         assertNull(center.sideMessageView);
+        // Styled text is read too.
+        SpannableString bold = new SpannableString("Ann");
+        bold.setSpan(new StyleSpan(Typeface.BOLD), 0, 3, 0);
+        monitor.onNotificationEvent(event(bold, bold, "open"));
+        assertEquals("Ann\nAnn", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RemoteViews;
 import android.widget.TextView;
@@ -161,6 +162,9 @@ public class WorkspaceTest {
         Image image = new Image();
         image.imageName = "pic.png";
         page.addItem(image);
+        Image unnamed = new Image();
+        unnamed.imageName = "";
+        page.addItem(unnamed);
         AccessibilityHolder.screen.setEditMode(true);
         AccessibilityHolder.screen.editHost.select(page);
         clickEntry(0);
@@ -181,6 +185,8 @@ public class WorkspaceTest {
         card.layout(10, 10, 60, 60);
         tap(11, 11);
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        new PositionSizeSettings(page, (PopupItem) page.list.get(2), 0).onClick(0);
+        assertTrue("an image item with no name deletes no image", picture.exists());
         new PositionSizeSettings(page, image, 0).onClick(0);
         assertFalse(picture.exists());
         AccessibilityHolder.instance.pageContainer.scrollToPage(2, false);
@@ -350,7 +356,7 @@ public class WorkspaceTest {
     }
 
     @Test
-    public void widgetItemBindsToItsProviderAndShowsItsView() {
+    public void widgetItemBindsToItsProviderAndShowsItsView() throws Exception {
         AppWidgetProviderInfo info = new AppWidgetProviderInfo();
         info.provider = new ComponentName(RuntimeEnvironment.getApplication(), "a.Clock");
         info.initialLayout = R.layout.text_item;
@@ -402,6 +408,24 @@ public class WorkspaceTest {
         controller.get().collapse();
         controller.get().expand(false);
         assertTrue(((CardView) widget.getView(null)).getChildAt(0) instanceof WidgetHostView);
+
+        // A picker row bound again before its preview has loaded shows the later provider's.
+        controller.get().collapse();
+        WidgetPickerAdapter picker = new WidgetPickerAdapter(null);
+        picker.items = new ArrayList<>();
+        for (int preview : new int[]{R.drawable.notify_web, R.drawable.notify_gps}) {
+            AppWidgetProviderInfo row = new AppWidgetProviderInfo();
+            row.previewImage = preview;
+            row.providerInfo = new ActivityInfo();
+            row.providerInfo.nonLocalizedLabel = "Clock";
+            row.providerInfo.applicationInfo = RuntimeEnvironment.getApplication().getApplicationInfo();
+            picker.items.add(new WidgetItem(1, "Clock", row));
+        }
+        WidgetPreviewHolder holder = (WidgetPreviewHolder) picker.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 1);
+        picker.onBindViewHolder(holder, 0);
+        picker.onBindViewHolder(holder, 1);
+        ItemTestBase.idle(() -> holder.ivIcon.getDrawable() != null);
+        assertEquals(R.drawable.notify_gps, shadowOf(holder.ivIcon.getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -126,17 +126,20 @@ public class AppDrawer extends PopupItem implements View.OnClickListener, View.O
         }
         // Empty buckets get no header. Within a bucket, items keep the order returned by
         // queryIntentActivities.
-        this.appList = new ArrayList();
+        // Built in a local list and set when done, so that a second load started meanwhile does
+        // not add to it.
+        List<ListItem> appList = new ArrayList();
         int i2 = 0;
         while (i2 < 27) {
             if (categorized[i2] != null) {
                 // Type 1 items are headers with null package and activity. Bucket 0 becomes 'A' (0
                 // + 65), bucket 25 becomes 'Z', and bucket 26 becomes '#'.
-                this.appList.add(new ListItem(1, String.valueOf(i2 == 26 ? '#' : (char) (i2 + 65)), null, null));
-                this.appList.addAll(categorized[i2]);
+                appList.add(new ListItem(1, String.valueOf(i2 == 26 ? '#' : (char) (i2 + 65)), null, null));
+                appList.addAll(categorized[i2]);
             }
             i2++;
         }
+        this.appList = appList;
         AppExecutors.getInstance().postToMainThread(this);
     }
 }

@@ -49,7 +49,10 @@ public class Image extends PopupItem implements View.OnClickListener {
     @Override
     public final void openImage() {
         FileUtils fu = new FileUtils();
-        // Deletes this item's stored image. A Folder calls this on each of its children.
-        fu.deleteRecursively(UiUtils.getWorkspacePath() + "/image/" + imageName);
+        // Deletes this item's stored image. A Folder calls this on each of its children. Does
+        // nothing when no image name is set.
+        if (!TextUtils.isEmpty(imageName)) {
+            fu.deleteRecursively(UiUtils.getWorkspacePath() + "/image/" + imageName);
+        }
     }
 }

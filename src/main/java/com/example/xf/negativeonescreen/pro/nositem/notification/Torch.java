@@ -15,6 +15,9 @@ import com.example.negativeonescreen.pro.ToggleItem;
 public class Torch extends ToggleItem {
 
     private boolean torchOn;
+    // Below API 23, the camera held while the torch is lit.
+    @SuppressWarnings("deprecation")
+    private Camera camera;
 
     @Override
     public final void loadIcon(ImageView imageView) {
@@ -29,16 +32,18 @@ public class Torch extends ToggleItem {
             CameraManager manager = (CameraManager) v.getContext().getSystemService(Context.CAMERA_SERVICE);
             try {
                 String id = manager.getCameraIdList()[0];
-                manager.setTorchMode(id, torchOn = !torchOn);
+                manager.setTorchMode(id, !torchOn);
+                torchOn = !torchOn;
             } catch (CameraAccessException e) {
                 ToastHelper.getInstance().show(e.getMessage());
             }
         } else {
-            @SuppressWarnings("deprecation")
-            Camera camera = Camera.open();
+            if (camera == null) {
+                camera = Camera.open();
+            }
             if (camera != null) {
                 Camera.Parameters parameters = camera.getParameters();
-                if (isOpen()) {
+                if (!isOpen()) {
                     parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
                     camera.setParameters(parameters);
                     camera.startPreview();
@@ -47,6 +52,7 @@ public class Torch extends ToggleItem {
                     camera.setParameters(parameters);
                     camera.stopPreview();
                     camera.release();
+                    camera = null;
                 }
             }
         }
@@ -57,10 +63,8 @@ public class Torch extends ToggleItem {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return torchOn;
         } else {
-            @SuppressWarnings("deprecation")
-            Camera camera = Camera.open();
             return camera != null &&
-                    Camera.Parameters.FLASH_MODE_ON.equals(camera.getParameters().getFlashMode());
+                    Camera.Parameters.FLASH_MODE_TORCH.equals(camera.getParameters().getFlashMode());
         }
     }
 }

@@ -14,6 +14,7 @@ import android.content.Context;
 import android.hardware.camera2.CameraManager;
 import android.media.AudioManager;
 import android.net.wifi.WifiManager;
+import android.os.Build;
 import android.provider.Settings;
 
 import com.example.negativeonescreen.pro.R;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Each toggle reads its state into its icon and flips it, or opens the screen it names.
@@ -92,6 +94,15 @@ public class TogglesTest extends ItemTestBase {
         assertTrue(click(torch));
         assertTrue(shadowOf(camera).getTorchMode("0"));
         assertFalse(click(torch));
+        // Below Android 6 the tile lights the torch through the camera it keeps until it is off.
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.LOLLIPOP_MR1);
+        try {
+            assertTrue(click(torch));
+            assertFalse(click(torch));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     @Test
