@@ -89,6 +89,7 @@ public class OverlayServiceTest {
         touch(service.triggerView, 2, 100, 60, 100, 80, 100);
         assertNotNull(service.panelView);
         assertTrue(windows(service).contains(service.panelView));
+        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, ((WindowManager.LayoutParams) service.panelView.getLayoutParams()).type);
         assertEquals(AccessibilityHolder.screen.items.size(), service.pageContainer.getPageCount());
         AccessibilityHolder.screen.items.get(0).addItem(text);
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
