@@ -19,17 +19,17 @@ public final class AppDrawerSettingsMenu
         this.iconSizeItem.putExtra("max_value", 150);
         this.iconSizeItem.putExtra("min_value", 5);
         this.iconSizeItem.putExtra("unit", "dp");
-        this.iconSizeItem.setValue(2131099728, appDrawer.iconSize);
+        this.iconSizeItem.setValue(R.id.seekbar, appDrawer.iconSize);
         (this.textSizeItem = new IntPreference()).setValue(16908310, this.context.getString(R.string.text_size));
         // Text size has a maximum of 20 sp but no minimum set here.
         this.textSizeItem.putExtra("max_value", 20);
         this.textSizeItem.putExtra("unit", "sp");
-        this.textSizeItem.setValue(2131099728, appDrawer.textSize);
+        this.textSizeItem.setValue(R.id.seekbar, appDrawer.textSize);
         (this.columnItem = new IntPreference()).setValue(16908310, this.context.getString(R.string.column));
         // Columns range from 1 to 8.
         this.columnItem.putExtra("max_value", 8);
         this.columnItem.putExtra("min_value", 1);
-        this.columnItem.setValue(2131099728, appDrawer.column);
+        this.columnItem.setValue(R.id.seekbar, appDrawer.column);
         this.addItem(this.iconSizeItem);
         this.addItem(this.textSizeItem);
         this.addItem(this.columnItem);

@@ -40,7 +40,7 @@ public final class AppListScreen extends RecyclerPanel implements View.OnClickLi
     @Override
     public final void onClick(View view) {
         LaunchItem item = (LaunchItem) view.getTag();
-        new ActionDialogBuilder(view.getContext(), ActionDialogBuilder.MENU_STYLE).addAction(2130771968, new AppLaunchAction(this, item, view)).setStyle(0).show(view, Gravity.CENTER);
+        new ActionDialogBuilder(view.getContext(), ActionDialogBuilder.MENU_STYLE).addAction(R.array.activity_pick_options, new AppLaunchAction(this, item, view)).setStyle(0).show(view, Gravity.CENTER);
     }
 
     @Override

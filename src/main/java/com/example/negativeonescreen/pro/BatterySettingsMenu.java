@@ -13,9 +13,9 @@ public final class BatterySettingsMenu extends BaseSettingsMenu
     public BatterySettingsMenu(final Battery battery) {
         super(battery);
         (this.highColorItem = new ColorPreference()).setValue(16908310, this.context.getString(R.string.high_color));
-        this.highColorItem.setValue(2131099666, battery.highLevelColor);
+        this.highColorItem.setValue(R.id.color, battery.highLevelColor);
         (this.lowColorItem = new ColorPreference()).setValue(16908310, this.context.getString(R.string.low_color));
-        this.lowColorItem.setValue(2131099666, battery.lowLevelColor);
+        this.lowColorItem.setValue(R.id.color, battery.lowLevelColor);
         this.addItem(this.highColorItem);
         this.addItem(this.lowColorItem);
     }

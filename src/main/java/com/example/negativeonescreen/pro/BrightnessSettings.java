@@ -14,13 +14,13 @@ public final class BrightnessSettings extends BaseSettingsMenu implements Prefer
 		Brightness bright = (Brightness) item;
 
 		ColorPreference cp = new ColorPreference();
-		cp.setValue(android.R.id.title, context.getString(2131361847))
+		cp.setValue(android.R.id.title, context.getString(R.string.brightness_color))
 			.setValue(R.id.color, bright.color);
 		BoolSettingItem bp = new BoolSettingItem();
-		bp.setValue( android.R.id.title, context.getString(2131361803) )
+		bp.setValue( android.R.id.title, context.getString(R.string.brightness_fade_while_dragging) )
 			.setValue( R.id.enabled, bright.alphaNOS );
 		IntPreference mxp = new IntPreference();
-		mxp.setValue( android.R.id.title, context.getString(2131361919) )
+		mxp.setValue( android.R.id.title, context.getString(R.string.brightness_max_value) )
 			.setValue( R.id.value, bright.maxValue );
 		// The maxValue entry is bounded to 1 to 4000.
 		mxp.putExtra("min_value", 1);

@@ -14,7 +14,7 @@ public abstract class ColorSettingsMenu
         this.host = host;
         this.changeListener = this;
         (this.colorItem = new ColorPreference()).setValue(android.R.id.title, this.context.getString(R.string.other_color));
-        this.colorItem.setValue(2131099666, host.bgColor);
+        this.colorItem.setValue(R.id.color, host.bgColor);
         this.addPreference(this.colorItem);
         // createItems runs inside this constructor, before subclass field initialisers, so it must
         // not depend on subclass fields.

@@ -45,8 +45,8 @@ final class DragReorderCallback extends ItemTouchCallback {
 
 			FolderGridView main = owner;
 			String[] itemNames = {
-				main.context.getString(2131361861),
-				main.context.getString(2131361869)
+				main.context.getString(R.string.folder_remove_item),
+				main.context.getString(R.string.folder_edit_item)
 			};
 
 			actionDialog = new ActionDialogBuilder(main.context, ActionDialogBuilder.STYLE)

@@ -40,9 +40,9 @@ public final class FolderGridView extends AlertDialogBuilder implements DialogCa
 		rv.setLayoutManager(layoutManager);
 		rv.setAdapter(adapter);
 
-		setTitle(2131361869);
-		setPositiveButton(2131361920,this);
-		setNegativeButton(2131361798,this);
+		setTitle(R.string.folder_edit_item);
+		setPositiveButton(R.string.folder_set_columns,this);
+		setNegativeButton(R.string.folder_add_item,this);
 
 		setView(rv);
 	}
@@ -64,7 +64,7 @@ public final class FolderGridView extends AlertDialogBuilder implements DialogCa
 				columnDialog.changeListener = this;
 
 				columnPref = new IntPreference();
-				columnPref.setValue( android.R.id.title, context.getString(2131361848) );
+				columnPref.setValue( android.R.id.title, context.getString(R.string.folder_column_count) );
 				columnPref.putExtra("max_value", 8);
 				columnPref.putExtra("min_value", 1);
 

@@ -22,12 +22,12 @@ public final class FreeScreenSettings extends ColorSettingsMenu {
 		screen = (FreeScreen) host;
 
 		widthPref = new IntPreference();
-		widthPref.setValue(android.R.id.title, context.getString(2131362010));
+		widthPref.setValue(android.R.id.title, context.getString(R.string.screen_grid_width));
 		widthPref.putExtra("min_value", 8);
 		widthPref.putExtra("max_value", 64);
 
 		yUnitPref = new IntPreference();
-		yUnitPref.setValue( android.R.id.title, context.getString(2131362015) );
+		yUnitPref.setValue( android.R.id.title, context.getString(R.string.screen_grid_y_unit) );
 		yUnitPref.putExtra("min_value", 0);
 		yUnitPref.putExtra("max_value", 64);
 

@@ -21,7 +21,7 @@ public abstract class ItemColorMenu
         this.item = item;
         this.targetView = item.getView(null);
         // The built-in icons must line up one-to-one with the item_menu strings.
-        final int[] array = {R.drawable.settings2, R.drawable.rename, R.drawable.color, R.drawable.firstbackground, 2131034207, R.drawable.firsttitle, R.drawable.close, 2131034208, R.drawable.help};
+        final int[] array = {R.drawable.settings2, R.drawable.rename, R.drawable.color, R.drawable.firstbackground, R.drawable.theme, R.drawable.firsttitle, R.drawable.close, R.drawable.title, R.drawable.help};
         final String[] stringArray = this.context.getResources().getStringArray(R.array.item_menu);
         final int[] customIcons = this.getCustomIcons();
         final String[] customTitles = this.getCustomTitles();

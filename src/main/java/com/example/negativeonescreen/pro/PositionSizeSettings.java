@@ -78,9 +78,9 @@ public final class PositionSizeSettings extends ItemColorMenu implements ValueCh
 				break;
 			case 1: showPicker(titles[1], item.y, Integer.MIN_VALUE, Integer.MAX_VALUE);
 				break;
-			case 2: showPicker(context.getString(2131362011), item.width, 0, Integer.MAX_VALUE);
+			case 2: showPicker(context.getString(R.string.item_width), item.width, 0, Integer.MAX_VALUE);
 				break;
-			case 3: showPicker(context.getString(2131361890), item.height, 0, Integer.MAX_VALUE);
+			case 3: showPicker(context.getString(R.string.item_height), item.height, 0, Integer.MAX_VALUE);
 				break;
 			case 4: showPicker(titles[4], item.radius, 0, 50);
 				break;
@@ -92,19 +92,19 @@ public final class PositionSizeSettings extends ItemColorMenu implements ValueCh
 	@Override
 	protected int[] getCustomIcons() {
 		return new int[]{
-			2131034221,
-			2131034222,
-			2131034217,
-			2131034150,
-			2131034133,
-			2131034193
+			R.drawable.x,
+			R.drawable.y,
+			R.drawable.w,
+			R.drawable.h,
+			R.drawable.corner,
+			R.drawable.rotate
 		};
 	}
 
 	@Override
 	protected String[] getCustomTitles() {
 		// onCustomItemClick reads titles, so it relies on this having run first.
-		titles = context.getResources().getStringArray(2130771976);
+		titles = context.getResources().getStringArray(R.array.free_screen_item_extra_edit_options);
 		return titles;
 	}
 
