@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.example.negativeonescreen.pro.PopupItem;
+import com.example.negativeonescreen.pro.R;
 
 /**
  * Popup item whose inflated view sends clicks to the controller's onActionBarClick().
@@ -12,7 +13,7 @@ import com.example.negativeonescreen.pro.PopupItem;
 public class ActionBar extends PopupItem implements View.OnClickListener {
     @Override
     public final View createView(ViewGroup parent) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(2131230721, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.actionbar_layout, parent, false);
         v.setOnClickListener(this);
         return v;
     }

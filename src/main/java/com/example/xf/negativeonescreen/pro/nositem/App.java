@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import com.example.negativeonescreen.pro.IconItem;
 import com.example.negativeonescreen.pro.IconLoader;
+import com.example.negativeonescreen.pro.R;
 import com.example.negativeonescreen.pro.RootShell;
 import com.example.negativeonescreen.pro.ToastHelper;
 import com.example.negativeonescreen.pro.UiUtils;
@@ -41,7 +42,7 @@ public class App extends IconItem implements View.OnClickListener, View.OnLongCl
             RootShell.execute("am start -n " + this.packageName + "/" + this.activityName);
             getHost().getSettings().onAppLaunched();
         } else {
-            ToastHelper.getInstance().showToast(2131361837);
+            ToastHelper.getInstance().showToast(R.string.ERROR_ACTIVITY_NOT_FOUND);
         }
     }
 
@@ -52,7 +53,7 @@ public class App extends IconItem implements View.OnClickListener, View.OnLongCl
         if (UiUtils.launchIntent(v, new Intent().setComponent(new ComponentName(this.packageName, this.activityName)), true)) {
             getHost().getSettings().onAppLaunched();
         } else {
-            ToastHelper.getInstance().showToast(2131361837);
+            ToastHelper.getInstance().showToast(R.string.ERROR_ACTIVITY_NOT_FOUND);
         }
         return true;
     }

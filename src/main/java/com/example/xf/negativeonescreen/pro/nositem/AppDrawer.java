@@ -17,6 +17,7 @@ import com.example.negativeonescreen.pro.AppGridAdapter;
 import com.example.negativeonescreen.pro.LetterIndexer;
 import com.example.negativeonescreen.pro.ListItem;
 import com.example.negativeonescreen.pro.PopupItem;
+import com.example.negativeonescreen.pro.R;
 import com.example.negativeonescreen.pro.ToastHelper;
 import com.example.negativeonescreen.pro.UiUtils;
 
@@ -76,7 +77,7 @@ public class AppDrawer extends PopupItem implements View.OnClickListener, View.O
         if (UiUtils.launchIntent(v, new Intent().setComponent(new ComponentName(item.packageName, item.activityName)), false)) {
             getHost().getSettings().onAppLaunched();
         } else {
-            ToastHelper.getInstance().showToast(2131361837);
+            ToastHelper.getInstance().showToast(R.string.ERROR_ACTIVITY_NOT_FOUND);
         }
     }
 
@@ -86,7 +87,7 @@ public class AppDrawer extends PopupItem implements View.OnClickListener, View.O
         if (UiUtils.launchIntent(v, new Intent().setComponent(new ComponentName(item.packageName, item.activityName)), true)) {
             getHost().getSettings().onAppLaunched();
         } else {
-            ToastHelper.getInstance().showToast(2131361837);
+            ToastHelper.getInstance().showToast(R.string.ERROR_ACTIVITY_NOT_FOUND);
         }
         return true;
     }
