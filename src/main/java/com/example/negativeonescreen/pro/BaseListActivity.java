@@ -29,8 +29,8 @@ public abstract class BaseListActivity extends Activity implements View.OnClickL
 	titleView = findViewById(R.id.titleView);
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-	// swiping an item away reports its position to onItemSelected
-	new ItemTouchHelper(new ItemTouchCallback2(this)).attachToRecyclerView(recyclerView);
+	// swiping an item away reports its position to onItemSwiped
+	new ItemTouchHelper(new SwipeCallback(this)).attachToRecyclerView(recyclerView);
         progressBar = findViewById(R.id.progressBar);
         closeButton = findViewById(R.id.backButton);
 	// Clipped to a round outline of 25 dp.
@@ -58,7 +58,7 @@ public abstract class BaseListActivity extends Activity implements View.OnClickL
     /**
      * Receives the adapter position of an item swiped away.
      */
-    protected abstract void onItemSelected(int position);
+    protected abstract void onItemSwiped(int position);
 
     public final void setCloseButtonHidden(boolean hidden) {
 	closeButton.setVisibility(hidden ? View.GONE : View.VISIBLE);

@@ -55,7 +55,7 @@ public final class FreeScreenSettings extends ColorSettingsMenu {
 		else if( preference == yUnitPref )
 			screen.yUnit = (Integer)value;
 
-		((ScreenLayout2)screen.screenLayout)
+		((FreeScreenLayout)screen.screenLayout)
 			.setScreenSize(
 				screen.screenLayout.visibleWidth,
 				screen.width,

@@ -55,12 +55,12 @@ public abstract class IconItem extends PopupItem implements View.OnClickListener
     protected abstract void loadIcon(ImageView imageView);
 
     @Override
-    public final void showTooltip() {
-        new Tooltip(this).show(this.ivIcon, Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
+    public final void showSettings() {
+        new IconSettingsMenu(this).show(this.ivIcon, Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
     }
 
     @Override
-    public final void openImage() {
+    public final void deleteResources() {
         // Removes this item's image under image/ in the workspace. Does nothing when no image name
         // is set.
         if (!TextUtils.isEmpty(this.imageName)) {

@@ -105,7 +105,7 @@ public abstract class ItemColorMenu
         switch (n) {
             case 0: {
                 this.item.onClose();
-                this.item.openImage();
+                this.item.deleteResources();
                 // The view is fetched before the item is removed from the host list and the screen
                 // layout.
                 final View view = this.item.getView(null);
@@ -164,7 +164,7 @@ public abstract class ItemColorMenu
                 return;
             }
             case 8: {
-                this.item.showTooltip();
+                this.item.showSettings();
                 break;
             }
             default: {

@@ -17,10 +17,10 @@ final class ItemMenuClickListener implements ItemClickListener {
 	@Override
 	public void onClick(int which) {
 		if( which == 1 )
-			item.showTooltip();
+			item.showSettings();
 		else {
 			item.onClose();
-			item.openImage();
+			item.deleteResources();
 
 			// The position is looked up now rather than at drag start, since drags reorder the
 			// list.

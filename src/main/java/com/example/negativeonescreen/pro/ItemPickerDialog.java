@@ -94,8 +94,8 @@ public final class ItemPickerDialog extends AlertDialogBuilder implements View.O
         listener = new ItemAddListener() {
             @Override
             public void onItemChosen(PopupItem item) {
-                if (page.screenLayout instanceof ScreenLayout2) {
-                    item.y = Math.max(item.y, ((ScreenLayout2) page.screenLayout).freeRow());
+                if (page.screenLayout instanceof FreeScreenLayout) {
+                    item.y = Math.max(item.y, ((FreeScreenLayout) page.screenLayout).freeRow());
                 }
                 page.addItem(item);
             }

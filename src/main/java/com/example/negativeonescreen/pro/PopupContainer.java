@@ -27,7 +27,7 @@ public abstract class PopupContainer implements ViewHost, PopupHost, PopupEvents
     }
 
     @Override
-    public float getDimAmount() {
+    public float getCornerRadius() {
         return 0f;
     }
 
@@ -112,10 +112,10 @@ public abstract class PopupContainer implements ViewHost, PopupHost, PopupEvents
         AccessibilityHolder.screen.dirty = true;
     }
 
-    public void openImage() {
+    public void deleteResources() {
         if (this.list != null) {
             for (int i = this.list.size() - 1; i >= 0; i--) {
-                ((PopupItem) this.list.get(i)).openImage();
+                ((PopupItem) this.list.get(i)).deleteResources();
             }
         }
     }

@@ -7,7 +7,7 @@ import android.view.ViewOutlineProvider;
  * changed.
  */
 public interface PopupHost extends IconHost {
-    float getDimAmount();
+    float getCornerRadius();
 
     WidgetHostScreen getHost();
 

@@ -63,10 +63,10 @@ public abstract class PopupItem {
     public void updateView() {
     }
 
-    public void showTooltip() {
+    public void showSettings() {
     }
 
-    public void openImage() {
+    public void deleteResources() {
     }
 
     public void applyColors(int bgColor, int textColor) {
@@ -119,7 +119,7 @@ public abstract class PopupItem {
             this.view.height = height;
             this.view.setRotation(rotation);
             if (!host.isRoundedOutline()) {
-                this.view.cornerRadius = host.getDimAmount();
+                this.view.cornerRadius = host.getCornerRadius();
             } else {
                 float px = UiUtils.dpToPx(radius);
                 this.view.cornerRadius = px;

@@ -28,7 +28,7 @@ final class RemoveItemAnimListener extends AnimatorListenerAdapter {
         // selectedItem must be non-null here. Its fileName is also used below to delete its config
         // folder.
         host.selectedItem.onClose();
-        host.selectedItem.openImage();
+        host.selectedItem.deleteResources();
         host.pageContainer.removeViewAt(index);
         // Clamped to the child count left after removal, so the scroll target never exceeds it.
         host.pageContainer.scrollToPage(Math.min(host.pageContainer.getChildCount(), index + 1), false);

@@ -3,7 +3,7 @@ package com.example.negativeonescreen.pro;
 import android.view.ViewGroup;
 
 /**
- * Position and size of an item in a ScreenLayout2, in grid units.
+ * Position and size of an item in a FreeScreenLayout, in grid units.
  */
 public final class ScreenLayoutParams extends ViewGroup.LayoutParams {
     public int x;

@@ -50,7 +50,7 @@ public class SettingsActivity extends SettingsBaseActivity implements View.OnCli
 	 * While false, the next onCheckedChanged call is swallowed and the flag is set back to true.
 	 * It is used around programmatic setChecked calls.
 	 */
-	private boolean ignoreCheckChange = true;
+	private boolean handleCheckChange = true;
 	/**
 	 * Uptime in ms of the last back press that only showed the exit hint.
 	 */
@@ -156,7 +156,7 @@ public class SettingsActivity extends SettingsBaseActivity implements View.OnCli
 		case R.id.switchHeader:
 			// Setting the flag to true makes the toggle go through onCheckedChanged as a user
 			// change.
-			ignoreCheckChange = true;
+			handleCheckChange = true;
 			aSwitch.toggle();
 			break;
 		case R.id.iconServiceStatus:
@@ -252,8 +252,8 @@ public class SettingsActivity extends SettingsBaseActivity implements View.OnCli
 	public void onCheckedChanged(CompoundButton comp,boolean b){
 		// A change made while the flag is false is programmatic, so it is skipped and the flag is
 		// re-armed.
-		if(!ignoreCheckChange){
-            ignoreCheckChange = true;
+		if(!handleCheckChange){
+            handleCheckChange = true;
             return;
         }
         // The switch already matches whether the service instance exists, so there is nothing to
@@ -261,7 +261,7 @@ public class SettingsActivity extends SettingsBaseActivity implements View.OnCli
         if(b == (BaseAccessibilityService.instance != null))
         	return;
 		if(b)
-			toggleService();
+			enableService();
 		else{
 		     // From N on, disableSelf turns the service off and stopSelf still runs after it.
 		     // Below N, a service still enabled in system settings cannot be turned off here, so
@@ -292,8 +292,8 @@ public class SettingsActivity extends SettingsBaseActivity implements View.OnCli
 		iconSettings.setBackgroundResource(settingsHelper.canWriteSettings() ? R.drawable.btn_background_green : R.drawable.btn_background);
 		iconOverlayFlag.setImageResource(settingsHelper.isOverlayFlagEnabled() ? R.drawable.ic_overlay_flag_on : R.drawable.ic_overlay_flag_off);
 		iconOverlayFlag.setBackgroundResource(settingsHelper.isOverlayFlagEnabled() ? R.drawable.btn_background_green : R.drawable.btn_background);
-		iconDeviceAdmin.setImageResource(settingsHelper.isActivated2() ? R.drawable.ic_delete : R.drawable.ic_adb);
-		iconDeviceAdmin.setBackgroundResource(settingsHelper.isActivated2() ? R.drawable.btn_background_green : R.drawable.btn_background);
+		iconDeviceAdmin.setImageResource(settingsHelper.isDeviceAdminActive() ? R.drawable.ic_delete : R.drawable.ic_adb);
+		iconDeviceAdmin.setBackgroundResource(settingsHelper.isDeviceAdminActive() ? R.drawable.btn_background_green : R.drawable.btn_background);
 		iconAccessibility.setImageResource(settingsHelper.isNotificationListenerEnabled() ? R.drawable.ic_accessibility_on : R.drawable.ic_accessibility_off);
 		iconAccessibility.setBackgroundResource(settingsHelper.isNotificationListenerEnabled() ? R.drawable.btn_background_green : R.drawable.btn_background);
 		iconBattery.setImageResource(settingsHelper.isBatteryOptimizationIgnored() ? R.drawable.ic_battery_on : R.drawable.ic_battery_off);
@@ -303,7 +303,7 @@ public class SettingsActivity extends SettingsBaseActivity implements View.OnCli
 	 * Called when the switch is turned on, and again after the first-use guide is closed with
 	 * button id 1.
 	 */
-	private void toggleService(){
+	private void enableService(){
 		boolean firstOpen = PreferenceHelper.getPreferences().getBoolean("first_open", true);
 		if(firstOpen){
 			new AlertDialogBuilder(this)
@@ -314,7 +314,7 @@ public class SettingsActivity extends SettingsBaseActivity implements View.OnCli
 					.show(getListView(), Gravity.CENTER);
 			// The switch is checked here, so setChecked(false) fires onCheckedChanged. The false
 			// flag makes that call a no-op.
-			ignoreCheckChange = false;
+			handleCheckChange = false;
 			aSwitch.setChecked(false);
 			return;
 		}
@@ -333,8 +333,8 @@ public class SettingsActivity extends SettingsBaseActivity implements View.OnCli
 							.setMessage(R.string.enable_notification_service_guide2)
 							.setPositiveButton(R.string.ok, null)
 							.show(getListView(), Gravity.CENTER);
-					// Turns the switch back off without re-entering toggleService.
-					ignoreCheckChange = false;
+					// Turns the switch back off without re-entering enableService.
+					handleCheckChange = false;
 					aSwitch.setChecked(false);
 				}else {
 					lastHintTime = SystemClock.uptimeMillis();
@@ -358,8 +358,8 @@ public class SettingsActivity extends SettingsBaseActivity implements View.OnCli
 		super.onResume();
 		// The flag is true when the switch and the service agree. Otherwise the switch is set to
 		// the service state with the flag false, so that change is ignored.
-		ignoreCheckChange = aSwitch.isChecked() == (BaseAccessibilityService.instance != null);
-		if(!ignoreCheckChange)
+		handleCheckChange = aSwitch.isChecked() == (BaseAccessibilityService.instance != null);
+		if(!handleCheckChange)
 			aSwitch.setChecked(BaseAccessibilityService.instance != null);
 		iconPermission.setImageResource(settingsHelper.canDrawOverlays() ? R.drawable.ic_done : R.drawable.ic_clear);
 		iconPermission.setBackgroundResource(settingsHelper.canDrawOverlays() ? R.drawable.btn_background_green : R.drawable.btn_background);
@@ -380,9 +380,9 @@ public class SettingsActivity extends SettingsBaseActivity implements View.OnCli
 		// Any button clears first_open, so the guide appears only once.
 		popup.dismiss();
 		PreferenceHelper.edit().putBoolean("first_open", false).apply();
-		// first_open is already false here, so toggleService goes past the guide.
+		// first_open is already false here, so enableService goes past the guide.
 		if(id == 1)
-			toggleService();
+			enableService();
 		else if(id == 2)
 			startActivity(new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("https://video.example/tutorial")));
 	}

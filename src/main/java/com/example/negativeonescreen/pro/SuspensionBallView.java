@@ -59,7 +59,7 @@ public final class SuspensionBallView extends ImageView implements Runnable {
         public void run() {
             dragging = true;
             if (vibrate) {
-                UiUtils.vibrate2();
+                UiUtils.vibrate();
             }
         }
     };
@@ -134,7 +134,7 @@ public final class SuspensionBallView extends ImageView implements Runnable {
 
     private void perform(String action) {
         if (vibrate && !"none".equals(action)) {
-            UiUtils.vibrate2();
+            UiUtils.vibrate();
         }
         eventHandler.performAction(action);
     }

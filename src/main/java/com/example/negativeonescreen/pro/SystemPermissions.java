@@ -40,7 +40,7 @@ public final class SystemPermissions { // 获取系统权限
 				|| powerManager.isIgnoringBatteryOptimizations(context.getPackageName());
 	}
 
-	public final boolean isActivated2() {
+	public final boolean isDeviceAdminActive() {
 		return new DeviceAdminHelper(context).isActivated();
 	}
 

@@ -29,7 +29,7 @@ public final class UiUtils {
     /**
      * Short 30 ms vibration.
      */
-    public static void vibrate2() {
+    public static void vibrate() {
         ((Vibrator) MyAppliciation.instance.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(30);
     }
 

@@ -27,7 +27,7 @@ public class ListDialogTest {
     public void folderColumnPickerSetsTheColumnCount() {
         Folder folder = new Folder();
         support.load(new FreeScreen(), folder);
-        folder.showTooltip();
+        folder.showSettings();
         FolderGridView grid = (FolderGridView) DialogTestSupport.top();
         // Button 1 opens the column picker.
         grid.positiveButton.performClick();

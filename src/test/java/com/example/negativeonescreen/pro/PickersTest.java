@@ -70,7 +70,7 @@ public class PickersTest {
         DialogTestSupport support = new DialogTestSupport();
         Folder folder = new Folder();
         support.load(new FreeScreen(), folder);
-        folder.showTooltip();
+        folder.showSettings();
         FolderGridView grid = (FolderGridView) DialogTestSupport.top();
         RecyclerView rows = (RecyclerView) grid.findViewById(R.id.list);
 

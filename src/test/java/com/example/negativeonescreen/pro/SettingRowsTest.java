@@ -36,7 +36,7 @@ public class SettingRowsTest {
         Text text = new Text();
         text.content = "hello";
         support.load(new FreeScreen(), text);
-        text.showTooltip();
+        text.showSettings();
         ColumnDialog page = (ColumnDialog) DialogTestSupport.top();
         pick(page, "Text size", "21");
         assertEquals(21, text.textSize);
@@ -63,7 +63,7 @@ public class SettingRowsTest {
         OneSentence sentence = new OneSentence();
         support.load(new FreeScreen(), bright, volumn, sentence);
 
-        bright.showTooltip();
+        bright.showSettings();
         ColumnDialog page = (ColumnDialog) DialogTestSupport.top();
         DialogTestSupport.click(page, "Slider colour");
         ((ColorPickerDialog) DialogTestSupport.top()).setColor(0xFF00FF00).positiveButton.performClick();
@@ -73,7 +73,7 @@ public class SettingRowsTest {
         pick(page, "Largest brightness value", "5000");
         assertEquals(4000, bright.maxValue);
 
-        volumn.showTooltip();
+        volumn.showSettings();
         page = (ColumnDialog) DialogTestSupport.top();
         DialogTestSupport.click(page, "Colour");
         ((ColorPickerDialog) DialogTestSupport.top()).setColor(0xFF0000FF).positiveButton.performClick();

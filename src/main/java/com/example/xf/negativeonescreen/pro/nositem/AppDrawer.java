@@ -93,7 +93,7 @@ public class AppDrawer extends PopupItem implements View.OnClickListener, View.O
     }
 
     @Override
-    public final void showTooltip() {
+    public final void showSettings() {
         new AppDrawerSettingsMenu(this).start();
     }
 

@@ -21,7 +21,7 @@ public class AppWidget extends PopupItem {
     }
 
     @Override
-    public final void openImage() {
+    public final void deleteResources() {
         // Releases appWidgetId from the controller's AppWidgetHost.
         getHost().getSettings().getAppWidgetHost().deleteAppWidgetId(this.appWidgetId);
     }

@@ -68,7 +68,7 @@ public class Battery extends PopupItem implements View.OnClickListener, View.OnL
     }
 
     @Override
-    public final void showTooltip() {
+    public final void showSettings() {
         new BatterySettingsMenu(this).start();
     }
 

@@ -100,7 +100,7 @@ public class Brightness extends PopupItem implements SeekBarCallback {
     }
 
     @Override
-    public final void showTooltip() {
+    public final void showSettings() {
         new BrightnessSettings(this).start();
     }
 }

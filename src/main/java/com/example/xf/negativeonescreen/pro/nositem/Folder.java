@@ -47,9 +47,9 @@ public class Folder extends PopupItem {
     }
 
     @Override
-    public final void openImage() {
+    public final void deleteResources() {
         for (int i = 0; i < list.size(); i++) {
-            ((PopupItem) list.get(i)).openImage();
+            ((PopupItem) list.get(i)).deleteResources();
         }
     }
 
@@ -86,7 +86,7 @@ public class Folder extends PopupItem {
     }
 
     @Override
-    public final void showTooltip() {
+    public final void showSettings() {
         new FolderGridView(this).show(gridLayout, Gravity.CENTER);
     }
 

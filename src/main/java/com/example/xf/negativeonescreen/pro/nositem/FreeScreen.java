@@ -11,7 +11,7 @@ import com.example.negativeonescreen.pro.PopupItem;
 import com.example.negativeonescreen.pro.PositionSizeSettings;
 import com.example.negativeonescreen.pro.ScreenEditListener;
 import com.example.negativeonescreen.pro.ScreenLayout;
-import com.example.negativeonescreen.pro.ScreenLayout2;
+import com.example.negativeonescreen.pro.FreeScreenLayout;
 import com.example.negativeonescreen.pro.ScreenLayoutParams;
 import com.example.negativeonescreen.pro.UiUtils;
 
@@ -61,7 +61,7 @@ public class FreeScreen extends PopupContainer implements ScreenEditListener {
 
     @Override
     public final ScreenLayout createLayout(ViewGroup parent) {
-        ScreenLayout2 screenLayout = new ScreenLayout2(parent.getContext());
+        FreeScreenLayout screenLayout = new FreeScreenLayout(parent.getContext());
         // Uses the shorter display side, so the grid size is the same in portrait and landscape.
         screenLayout.setScreenSize(Math.min(UiUtils.getDisplayMetrics().heightPixels,
                         UiUtils.getDisplayMetrics().widthPixels),

@@ -36,7 +36,7 @@ public class Image extends PopupItem implements View.OnClickListener {
     public void onClick(View v) {
         // Does nothing when no image name is set.
         if (!TextUtils.isEmpty(imageName)) {
-            // Opens the file under the workspace image directory, the same path that openImage
+            // Opens the file under the workspace image directory, the same path that deleteResources
             // removes.
             if (UiUtils.launchIntent(v, UiUtils.createViewIntent(UiUtils.getWorkspacePath() + "/image/" + imageName, "*/*"), false)) {
                 getHost().getSettings().collapse();
@@ -47,7 +47,7 @@ public class Image extends PopupItem implements View.OnClickListener {
     }
 
     @Override
-    public final void openImage() {
+    public final void deleteResources() {
         FileUtils fu = new FileUtils();
         // Deletes this item's stored image. A Folder calls this on each of its children. Does
         // nothing when no image name is set.

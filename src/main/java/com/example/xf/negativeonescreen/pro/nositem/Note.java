@@ -50,7 +50,7 @@ public class Note extends PopupItem implements View.OnClickListener {
     }
 
     @Override
-    public final void showTooltip() {
+    public final void showSettings() {
         new NoteSettingPage(this).start();
     }
 }

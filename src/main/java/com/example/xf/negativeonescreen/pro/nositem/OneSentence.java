@@ -77,7 +77,7 @@ public class OneSentence extends PopupItem implements ResultListener {
     }
 
     @Override
-    public final void showTooltip() {
+    public final void showSettings() {
         new SentenceSettingPage(this).start();
     }
 }

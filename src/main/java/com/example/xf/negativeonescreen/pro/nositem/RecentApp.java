@@ -85,7 +85,7 @@ public class RecentApp extends PopupItem implements View.OnClickListener, View.O
     }
 
     @Override
-    public final void showTooltip() {
+    public final void showSettings() {
         new RecentAppSettingPage(this).start();
     }
 

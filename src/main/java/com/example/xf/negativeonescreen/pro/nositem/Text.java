@@ -68,7 +68,7 @@ public class Text extends PopupItem implements View.OnClickListener {
     }
 
     @Override
-    public final void showTooltip() {
+    public final void showSettings() {
         new TextSettingPage(this).start();
     }
 

@@ -47,7 +47,7 @@ public class Volumn extends PopupItem implements SeekBarCallback {
     }
 
     @Override
-    public final void showTooltip() {
+    public final void showSettings() {
         new VolumnSettingPage(this).start();
     }
 

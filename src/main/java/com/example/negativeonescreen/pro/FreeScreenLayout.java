@@ -8,12 +8,12 @@ import android.view.View;
  * in rows. A width of 0 reaches to the right edge, a height of 0 wraps the child. Children below
  * the layout's height are reached by scrolling it vertically.
  */
-public final class ScreenLayout2 extends ScreenLayout {
+public final class FreeScreenLayout extends ScreenLayout {
     private float columnWidth;
     private float rowHeight;
     private int contentHeight;
 
-    public ScreenLayout2(Context context) {
+    public FreeScreenLayout(Context context) {
         super(context);
     }
 

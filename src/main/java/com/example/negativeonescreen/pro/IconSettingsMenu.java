@@ -6,13 +6,13 @@ import android.view.View;
  * The settings of an icon item: icon size (5 to 150 dp) and text size (0 to 20 sp, 0 hides the
  * title). A change lays the item out again and saves it.
  */
-public final class Tooltip implements PreferenceChangeListener {
+public final class IconSettingsMenu implements PreferenceChangeListener {
     private final IconItem item;
     private final ColumnDialog dialog;
     private final IntPreference iconSizeItem = new IntPreference();
     private final IntPreference textSizeItem = new IntPreference();
 
-    public Tooltip(IconItem item) {
+    public IconSettingsMenu(IconItem item) {
         this.item = item;
         dialog = new ColumnDialog(item.ivIcon.getContext());
         dialog.changeListener = this;

@@ -11,13 +11,13 @@ import java.util.List;
 /**
  * Shows shortcut rows, with rows of type -1 as plain centred text headers.
  */
-public final class AppListAdapter2
+public final class ShortcutListAdapter
         extends BaseItemAdapter<ItemViewHolder>
 {
     public List<ShortcutItem> items;
     private View.OnClickListener clickListener;
 
-    public AppListAdapter2(View.OnClickListener clickListener) {
+    public ShortcutListAdapter(View.OnClickListener clickListener) {
         this.clickListener = clickListener;
     }
 

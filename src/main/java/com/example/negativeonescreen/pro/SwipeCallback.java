@@ -1,9 +1,9 @@
 package com.example.negativeonescreen.pro;
 
-final class ItemTouchCallback2 extends ItemTouchCallback {
+final class SwipeCallback extends ItemTouchCallback {
     final BaseListActivity owner;
 
-    ItemTouchCallback2(BaseListActivity baseListActivity) {
+    SwipeCallback(BaseListActivity baseListActivity) {
         super();
         owner = baseListActivity;
     }
@@ -17,7 +17,7 @@ final class ItemTouchCallback2 extends ItemTouchCallback {
     @Override
     public final void onSwiped(ItemViewHolder itemViewHolder) {
         // The swiped item's adapter position goes to the owning activity.
-        owner.onItemSelected(itemViewHolder.getAdapterPosition());
+        owner.onItemSwiped(itemViewHolder.getAdapterPosition());
     }
 
     @Override
