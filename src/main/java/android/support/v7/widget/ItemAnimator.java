@@ -56,7 +56,7 @@ public abstract class ItemAnimator {
 
     public abstract void endAnimations();
 
-    public abstract boolean animatePreLayout(ItemViewHolder viewHolder, ItemHolderInfo itemHolderInfo, ItemHolderInfo itemHolderInfo2);
+    public abstract boolean animateDisappearance(ItemViewHolder viewHolder, ItemHolderInfo itemHolderInfo, ItemHolderInfo itemHolderInfo2);
 
     public abstract boolean animateAppearance(ItemViewHolder viewHolder, ItemHolderInfo itemHolderInfo, ItemHolderInfo itemHolderInfo2);
 

@@ -2,13 +2,11 @@ package android.support.v7.widget;
 
 import android.support.v7.widget.RecyclerView.ItemAnimator.ItemHolderInfo;
 
-import com.example.negativeonescreen.pro.ItemViewHolder;
-
 /**
  * Passes holder animation events from the view-info callback to the given RecyclerView.
  */
 public final class RecyclerAnimatorListener
-        implements ViewInfoCallback {
+        implements ViewInfoStore.ProcessCallback {
     final RecyclerView recyclerView;
 
     public RecyclerAnimatorListener(RecyclerView recyclerView) {
@@ -16,13 +14,12 @@ public final class RecyclerAnimatorListener
     }
 
     @Override
-    public final void onAnimationCleared(ItemViewHolder itemViewHolder) {
+    public final void unused(RecyclerView.ViewHolder itemViewHolder) {
         this.recyclerView.mLayout.removeAndRecycleView(itemViewHolder.itemView, this.recyclerView.mRecycler);
     }
 
     @Override
-    public final void onChangeFinished(ItemViewHolder itemViewHolder, ItemHolderInfo preInfo, ItemHolderInfo postInfo) {
-        RecyclerView recyclerView = this.recyclerView;
+    public final void processAppeared(RecyclerView.ViewHolder itemViewHolder, ItemHolderInfo preInfo, ItemHolderInfo postInfo) {
         // Marked not recyclable before the animation is requested.
         itemViewHolder.setIsRecyclable(false);
         if (recyclerView.mItemAnimator.animateAppearance(itemViewHolder, preInfo, postInfo)) {
@@ -31,7 +28,7 @@ public final class RecyclerAnimatorListener
     }
 
     @Override
-    public final void onChangeStarted(ItemViewHolder holder, ItemHolderInfo preInfo, ItemHolderInfo postInfo) {
+    public final void processPersistent(RecyclerView.ViewHolder holder, ItemHolderInfo preInfo, ItemHolderInfo postInfo) {
         holder.setIsRecyclable(false);
         // The first branch passes the same holder as both the old and the new one.
         if (recyclerView.mDataSetHasChangedAfterLayout) {
@@ -44,10 +41,9 @@ public final class RecyclerAnimatorListener
     }
 
     @Override
-    public final void onRemoveFinished(ItemViewHolder itemViewHolder, ItemHolderInfo preInfo, ItemHolderInfo postInfo) {
+    public final void processDisappeared(RecyclerView.ViewHolder itemViewHolder, ItemHolderInfo preInfo, ItemHolderInfo postInfo) {
         // This call and the next run before the holder is marked not recyclable and handed on.
         recyclerView.mRecycler.unscrapView(itemViewHolder);
-        RecyclerView recyclerView = this.recyclerView;
         recyclerView.animateDisappearance(itemViewHolder, preInfo, postInfo);
     }
 }
