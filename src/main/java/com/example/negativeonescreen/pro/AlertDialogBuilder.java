@@ -75,14 +75,14 @@ public class AlertDialogBuilder {
         messageScroll = new ScrollView(context);
         messageScroll.addView(messageText);
         messageScroll.setVisibility(View.GONE);
-        root.addView(messageScroll, new LinearLayout.LayoutParams(-1, -2, 1f));
+        root.addView(messageScroll, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
 
         content = new FrameLayout(context);
         content.setVisibility(View.GONE);
         RecyclerView list = new RecyclerView(context);
         list.setId(R.id.list);
         content.addView(list);
-        root.addView(content, new LinearLayout.LayoutParams(-1, -2, 1f));
+        root.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
 
         buttonBar = new LinearLayout(context);
         buttonBar.setGravity(Gravity.END);
@@ -90,7 +90,7 @@ public class AlertDialogBuilder {
         buttonBar.setVisibility(View.GONE);
         negativeButton = createButton(2);
         positiveButton = createButton(1);
-        root.addView(buttonBar, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(buttonBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         mask = new FrameLayout(context);
         mask.setTag(this);
@@ -103,7 +103,7 @@ public class AlertDialogBuilder {
                 }
             }
         });
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         lp.setMargins((int) UiUtils.dpToPx(24), (int) UiUtils.dpToPx(24), (int) UiUtils.dpToPx(24), (int) UiUtils.dpToPx(24));
         mask.addView(root, lp);
     }
@@ -218,7 +218,7 @@ public class AlertDialogBuilder {
         this.anchorView = anchor;
         ((FrameLayout.LayoutParams) dialogView.getLayoutParams()).gravity = gravity;
         if (popup == null) {
-            popup = new PopupWindow(mask, -1, -1, true) {
+            popup = new PopupWindow(mask, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true) {
                 @Override
                 public void dismiss() {
                     // The back key calls this too; a dialog that is not cancelable ignores it.

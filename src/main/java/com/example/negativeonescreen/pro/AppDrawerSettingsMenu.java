@@ -14,18 +14,18 @@ public final class AppDrawerSettingsMenu
 
     public AppDrawerSettingsMenu(final AppDrawer appDrawer) {
         super(appDrawer);
-        (iconSizeItem = new IntPreference()).setValue(16908310, this.context.getString(R.string.icon_size));
+        (iconSizeItem = new IntPreference()).setValue(android.R.id.title, this.context.getString(R.string.icon_size));
         // Icon size is limited to 5–150 dp.
         this.iconSizeItem.putExtra("max_value", 150);
         this.iconSizeItem.putExtra("min_value", 5);
         this.iconSizeItem.putExtra("unit", "dp");
         this.iconSizeItem.setValue(R.id.seekbar, appDrawer.iconSize);
-        (this.textSizeItem = new IntPreference()).setValue(16908310, this.context.getString(R.string.text_size));
+        (this.textSizeItem = new IntPreference()).setValue(android.R.id.title, this.context.getString(R.string.text_size));
         // Text size has a maximum of 20 sp but no minimum set here.
         this.textSizeItem.putExtra("max_value", 20);
         this.textSizeItem.putExtra("unit", "sp");
         this.textSizeItem.setValue(R.id.seekbar, appDrawer.textSize);
-        (this.columnItem = new IntPreference()).setValue(16908310, this.context.getString(R.string.column));
+        (this.columnItem = new IntPreference()).setValue(android.R.id.title, this.context.getString(R.string.column));
         // Columns range from 1 to 8.
         this.columnItem.putExtra("max_value", 8);
         this.columnItem.putExtra("min_value", 1);

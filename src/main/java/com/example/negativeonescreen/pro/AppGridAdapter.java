@@ -1,6 +1,7 @@
 package com.example.negativeonescreen.pro;
 
 import android.support.v7.widget.GridLayoutManager;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,8 +66,7 @@ public class AppGridAdapter extends BaseItemAdapter<ItemViewHolder> {
             params.height = this.iconSize;
         }
         if (this.textSize != -1) {
-            // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so textSize is in sp.
-            iconHolder.titleView.setTextSize(2, this.textSize);
+            iconHolder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, this.textSize);
         }
         if (this.textColor != -10) {
             iconHolder.titleView.setTextColor(this.textColor);

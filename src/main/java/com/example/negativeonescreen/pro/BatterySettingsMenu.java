@@ -12,9 +12,9 @@ public final class BatterySettingsMenu extends BaseSettingsMenu
 
     public BatterySettingsMenu(final Battery battery) {
         super(battery);
-        (this.highColorItem = new ColorPreference()).setValue(16908310, this.context.getString(R.string.high_color));
+        (this.highColorItem = new ColorPreference()).setValue(android.R.id.title, this.context.getString(R.string.high_color));
         this.highColorItem.setValue(R.id.color, battery.highLevelColor);
-        (this.lowColorItem = new ColorPreference()).setValue(16908310, this.context.getString(R.string.low_color));
+        (this.lowColorItem = new ColorPreference()).setValue(android.R.id.title, this.context.getString(R.string.low_color));
         this.lowColorItem.setValue(R.id.color, battery.lowLevelColor);
         this.addItem(this.highColorItem);
         this.addItem(this.lowColorItem);

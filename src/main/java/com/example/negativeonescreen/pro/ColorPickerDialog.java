@@ -27,12 +27,12 @@ public final class ColorPickerDialog extends AlertDialogBuilder implements SeekB
         body.setOrientation(LinearLayout.VERTICAL);
         body.setPadding((int) UiUtils.dpToPx(20), (int) UiUtils.dpToPx(8), (int) UiUtils.dpToPx(20), (int) UiUtils.dpToPx(8));
         preview = new View(context);
-        body.addView(preview, new LinearLayout.LayoutParams(-1, (int) UiUtils.dpToPx(40)));
+        body.addView(preview, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) UiUtils.dpToPx(40)));
         for (int i = 0; i < 4; i++) {
             channels[i] = new SeekBar(context);
             channels[i].setMax(255);
             channels[i].setPadding(0, (int) UiUtils.dpToPx(12), 0, (int) UiUtils.dpToPx(12));
-            body.addView(channels[i], new LinearLayout.LayoutParams(-1, -2));
+            body.addView(channels[i], new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
         setView(body);
         setNegativeButton(R.string.cancel, null);

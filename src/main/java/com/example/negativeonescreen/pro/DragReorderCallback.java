@@ -2,6 +2,7 @@ package com.example.negativeonescreen.pro;
 
 import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.Gravity;
 
 import java.util.List;
@@ -24,7 +25,7 @@ final class DragReorderCallback extends ItemTouchCallback {
 
 	@Override
 	public int getMovementFlags() {
-		return makeMovementFlags(15, 0);
+		return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, 0);
 	}
 
 	@Override
@@ -37,7 +38,7 @@ final class DragReorderCallback extends ItemTouchCallback {
 		super.onSelectedChanged(viewHolder, actionState);
 
 		// Drag start opens the action menu for the held item
-		if( viewHolder != null && actionState == 2 ) {
+		if( viewHolder != null && actionState == ItemTouchHelper.ACTION_STATE_DRAG ) {
 
 			// The item is taken from its position at drag start, so the menu acts on that item
 			// even if the list changes later.
@@ -58,7 +59,7 @@ final class DragReorderCallback extends ItemTouchCallback {
 		}
 
 		// Released without the menu open: rebuild the folder grid in list order
-		if( actionState == 0 ) {
+		if( actionState == ItemTouchHelper.ACTION_STATE_IDLE ) {
 
 			// onMove clears actionDialog, so the views are rebuilt in the new list order only
 			// after a real move.

@@ -69,7 +69,7 @@ public final class FileListAdapter extends BaseItemAdapter<ItemViewHolder> {
         // formatted time.
         fileHolder.sizeView.append("  |  " + this.dateFormat.format(Long.valueOf(file.lastModified())));
         // The select button is shown for files in file mode and for folders in folder mode
-        int i = (this.selectFiles || !file.isDirectory()) && (!this.selectFiles || !file.isFile()) ? 4 : 0;
+        int i = (this.selectFiles || !file.isDirectory()) && (!this.selectFiles || !file.isFile()) ? View.INVISIBLE : View.VISIBLE;
         fileHolder.selectView.setVisibility(i);
     }
 

@@ -1,6 +1,7 @@
 package com.example.negativeonescreen.pro;
 
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,8 +35,7 @@ public abstract class IconItem extends PopupItem implements View.OnClickListener
         // The icon is square, e.g. iconSize 40 gives 40dp on each side.
         layoutParams.width = (int) UiUtils.dpToPx((float) this.iconSize);
         layoutParams.height = layoutParams.width;
-        // Unit 2 is scaled pixels (sp).
-        this.titleView.setTextSize(2, (float) this.textSize);
+        this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) this.textSize);
         if (TextUtils.isEmpty(this.imageName)) {
             loadIcon(this.ivIcon);
         } else {

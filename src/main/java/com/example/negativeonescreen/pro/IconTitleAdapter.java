@@ -23,8 +23,8 @@ public final class IconTitleAdapter extends BaseItemAdapter<ItemViewHolder> impl
     public final void onBindViewHolder(ItemViewHolder holder, int position) {
         IconItemHolder iconHolder = (IconItemHolder) holder;
         iconHolder.itemView.setTag(Integer.valueOf(position));
-        // 8 is View.GONE, so a null icons array hides the icon on every row.
-        iconHolder.ivIcon.setVisibility(this.icons == null ? 8 : 0);
+        // A null icons array hides the icon on every row.
+        iconHolder.ivIcon.setVisibility(this.icons == null ? View.GONE : View.VISIBLE);
         // icons may be shorter than titles; the bound check keeps the index in range.
         if (this.icons != null && position < this.icons.length) {
             iconHolder.ivIcon.setImageResource(this.icons[position]);

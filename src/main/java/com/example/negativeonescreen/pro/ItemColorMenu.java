@@ -1,5 +1,6 @@
 package com.example.negativeonescreen.pro;
 
+import android.view.Gravity;
 import android.view.View;
 
 /**
@@ -125,11 +126,11 @@ public abstract class ItemColorMenu
                 return;
             }
             case 2: {
-                new SpacingDialog(item, 1).show(targetView, 17);
+                new SpacingDialog(item, 1).show(targetView, Gravity.CENTER);
                 return;
             }
             case 3: {
-                new SpacingDialog(item, 0).show(targetView, 17);
+                new SpacingDialog(item, 0).show(targetView, Gravity.CENTER);
                 return;
             }
             case 4: {
@@ -160,7 +161,7 @@ public abstract class ItemColorMenu
             case 7: {
                 final InputDialog textInput = new InputDialog(this.context).setMessage(this.item.name);
                 textInput.confirmListener = this;
-                textInput.setTitle(this.context.getString(R.string.rename)).show(this.targetView, 17);
+                textInput.setTitle(this.context.getString(R.string.rename)).show(this.targetView, Gravity.CENTER);
                 return;
             }
             case 8: {

@@ -18,8 +18,8 @@ public final class NoteEditDialog extends AlertDialogBuilder implements DialogCa
         super(note.getView(null).getContext());
         this.note = note;
         editText = new EditText(context);
-        // Width -1 is MATCH_PARENT. The -2 height is replaced just below by a fixed 230 dp.
-        ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(-1, -2);
+        // The wrap-content height is replaced just below by a fixed 230 dp.
+        ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         marginLayoutParams.leftMargin = marginLayoutParams.rightMargin = (int) UiUtils.dpToPx(20f);
         marginLayoutParams.height = (int) UiUtils.dpToPx(230f);
         editText.setLayoutParams(marginLayoutParams);
@@ -50,13 +50,13 @@ public final class NoteEditDialog extends AlertDialogBuilder implements DialogCa
             ToastHelper.getInstance().showToast(R.string.emptycontent);
         } else {
         	String title = context.getString(R.string.share);
-            Intent intent = new Intent("android.intent.action.SEND").setType("text/plain").putExtra("android.intent.extra.TEXT", text);
+            Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text);
             intent = Intent.createChooser(intent, title);
             if (intent != null) {
                 try {
-                    // 134217728 is FLAG_UPDATE_CURRENT. The overlay is hidden only when send
+                    // The overlay is hidden only when send
                     // succeeds. A failure shows the exception message instead.
-                    PendingIntent.getActivity(context, 0, intent, 134217728).send();
+                    PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT).send();
                     note.getHost().getSettings().collapse();
                 } catch (Exception e) {
                     ToastHelper.getInstance().showMessage(e.getMessage());

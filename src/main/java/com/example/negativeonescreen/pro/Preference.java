@@ -69,7 +69,7 @@ public abstract class Preference {
         titleView = new TextView(context);
         titleView.setTextSize(15);
         titleView.setTextColor(0xDE000000);
-        row.addView(titleView, new LinearLayout.LayoutParams(0, -2, 1f));
+        row.addView(titleView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
         row.addView(createValueView(context));
         view = row;
         bind();

@@ -1,6 +1,7 @@
 package com.example.negativeonescreen.pro;
 
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,14 +48,13 @@ public final class ResourceIconAdapter extends BaseItemAdapter<ItemViewHolder> {
     public final ItemViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         if (type == 0) {
             TextItemHolder holder = new TextItemHolder(new TextView(parent.getContext()));
-            // -16777216 is Color.BLACK.
-            holder.titleView.setTextColor(-16777216);
+            holder.titleView.setTextColor(Color.BLACK);
             return holder;
         }
         IconItemHolder holder = new IconItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.widget_grid_item, parent, false));
         holder.itemView.setOnClickListener(this.clickListener);
-        // 8 is View.GONE. The shared grid layout's label is removed so tiles show only the icon.
-        holder.itemView.findViewById(R.id.label).setVisibility(8);
+        // The shared grid layout's label is removed so tiles show only the icon.
+        holder.itemView.findViewById(R.id.label).setVisibility(View.GONE);
         return holder;
     }
 

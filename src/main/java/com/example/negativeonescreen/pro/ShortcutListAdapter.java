@@ -1,6 +1,8 @@
 package com.example.negativeonescreen.pro;
 
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -113,8 +115,8 @@ public final class ShortcutListAdapter
         if (viewType == -1) {
             final TextItemHolder textItemHolder = new TextItemHolder(new TextView(viewGroup.getContext()));
             final TextView textView = textItemHolder.titleView;
-            textView.setGravity(17);
-            textView.setTextSize(2, 17.0f);
+            textView.setGravity(Gravity.CENTER);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0f);
             // Top padding reuses the default left padding and bottom padding is half of it; a left
             // padding of 16 gives top 16 and bottom 8.
             int paddingLeft = textView.getPaddingLeft();

@@ -101,13 +101,13 @@ public final class SideMessageView extends ViewGroup implements View.OnClickList
     }
 
     public final boolean show() {
-        // The default 3 equals Gravity.LEFT, so factor starts at -1. y is stored as a fraction of
+        // The default is Gravity.LEFT, so factor starts at -1. y is stored as a fraction of
         // screen height and is rescaled on each show.
-        windowParams.gravity = PreferenceHelper.getPreferences().getInt("side_message_gravity", 3);
+        windowParams.gravity = PreferenceHelper.getPreferences().getInt("side_message_gravity", Gravity.LEFT);
         windowParams.y = (int) (getResources().getDisplayMetrics().heightPixels * PreferenceHelper
                 .getPreferences().getFloat("side_message_height_ratio", 0.5f));
-        factor = windowParams.gravity == 3 ? -1 : 1;
-        // TOP is added only after factor is derived, because the comparison with 3 needs the bare
+        factor = windowParams.gravity == Gravity.LEFT ? -1 : 1;
+        // TOP is added only after factor is derived, because the comparison with LEFT needs the bare
         // horizontal gravity.
         windowParams.gravity = windowParams.gravity | Gravity.TOP;
         try {

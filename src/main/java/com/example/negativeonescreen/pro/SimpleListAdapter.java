@@ -1,5 +1,6 @@
 package com.example.negativeonescreen.pro;
 
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,8 +45,8 @@ public final class SimpleListAdapter
         final IconItemHolder iconItemHolder = new IconItemHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.text_item, viewGroup, false));
         iconItemHolder.itemView.setOnClickListener(clickListener);
         // The icon is hidden (GONE) and the text centred, so rows show only the name.
-        iconItemHolder.ivIcon.setVisibility(8);
-        iconItemHolder.titleView.setGravity(17);
+        iconItemHolder.ivIcon.setVisibility(View.GONE);
+        iconItemHolder.titleView.setGravity(Gravity.CENTER);
         return iconItemHolder;
     }
 }

@@ -38,7 +38,7 @@ public final class SpacingDialog extends AlertDialogBuilder {
             column.setPadding((int) UiUtils.dpToPx(4), 0, (int) UiUtils.dpToPx(4), 0);
             column.addView(label);
             column.addView(fields[i]);
-            body.addView(column, new LinearLayout.LayoutParams(0, -2, 1f));
+            body.addView(column, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
         }
         setTitle(context.getResources().getStringArray(R.array.item_menu)[mode == 1 ? 2 : 3]);
         setView(body);

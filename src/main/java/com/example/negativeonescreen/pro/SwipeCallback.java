@@ -1,5 +1,7 @@
 package com.example.negativeonescreen.pro;
 
+import android.support.v7.widget.helper.ItemTouchHelper;
+
 final class SwipeCallback extends ItemTouchCallback {
     final BaseListActivity owner;
 
@@ -11,7 +13,7 @@ final class SwipeCallback extends ItemTouchCallback {
     @Override
     public final int getMovementFlags() {
         // no drag, swipe only
-        return makeMovementFlags(0, 12);
+        return makeMovementFlags(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
     }
 
     @Override

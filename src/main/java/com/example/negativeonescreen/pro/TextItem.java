@@ -3,6 +3,8 @@ package com.example.negativeonescreen.pro;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,8 +20,8 @@ public class TextItem extends PopupItem {
 
     @Override
     public final void updateView() {
-        // Fixed at 10sp, since unit 2 is sp. The padding is 5dp above and below.
-        this.textView.setTextSize(2, 10.0f);
+        // Fixed at 10sp. The padding is 5dp above and below.
+        this.textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0f);
         this.textView.setPadding(0, (int) UiUtils.dpToPx(5.0f), 0, (int) UiUtils.dpToPx(5.0f));
     }
 
@@ -31,8 +33,7 @@ public class TextItem extends PopupItem {
     @Override
     protected final View createView(ViewGroup parent) {
         this.textView = new TextView(parent.getContext());
-        // 17 is Gravity.CENTER.
-        this.textView.setGravity(17);
+        this.textView.setGravity(Gravity.CENTER);
         return this.textView;
     }
 

@@ -44,7 +44,7 @@ public final class UiUtils {
                 && PreferenceHelper.getPreferences().getBoolean("highest_level", false)
                 && new SystemPermissions(MyAppliciation.instance).isAccessibilityServiceEnabled(OverlayService.class.getSimpleName())) {
             return WindowManager.LayoutParams.TYPE_ACCESSIBILITY_OVERLAY;
-        } else if (Build.VERSION.SDK_INT >= 28) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
 
         } else if (Build.VERSION.SDK_INT >= oreo) {

@@ -1,5 +1,7 @@
 package com.example.negativeonescreen.pro;
 
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,10 +49,10 @@ public final class WidgetPickerAdapter extends BaseItemAdapter<ItemViewHolder> {
         }
         TextItemHolder holder2 = new TextItemHolder(new TextView(parent.getContext()));
         TextView view = holder2.titleView;
-        // Header text is 17sp and centered (17 is Gravity.CENTER), with no side padding and a
+        // Header text is 17sp and centered, with no side padding and a
         // bottom padding half the top.
-        view.setTextSize(2, 17.0f);
-        view.setGravity(17);
+        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0f);
+        view.setGravity(Gravity.CENTER);
         view.setPadding(0, view.getPaddingLeft(), 0, view.getPaddingLeft() / 2);
         return holder2;
     }

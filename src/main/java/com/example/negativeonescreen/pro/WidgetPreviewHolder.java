@@ -3,6 +3,7 @@ package com.example.negativeonescreen.pro;
 import android.appwidget.AppWidgetProviderInfo;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -40,12 +41,12 @@ final class WidgetPreviewHolder extends ItemViewHolder implements Runnable {
             }
             return;
         }
-        // 240 is passed as the density. The provider's icon is the fallback when it has no preview
+        // The provider's icon is the fallback when it has no preview
         // image.
         AppWidgetProviderInfo info = this.providerInfo;
-        Drawable icon = info.loadPreviewImage(this.itemView.getContext(), 240);
+        Drawable icon = info.loadPreviewImage(this.itemView.getContext(), DisplayMetrics.DENSITY_HIGH);
         if (icon == null) {
-            icon = info.loadIcon(this.itemView.getContext(), 240);
+            icon = info.loadIcon(this.itemView.getContext(), DisplayMetrics.DENSITY_HIGH);
         }
         synchronized (this) {
             // A load that a newer bind overtook is dropped; the newer load shows its own preview.
