@@ -73,7 +73,7 @@ public class AppDrawer extends PopupItem implements View.OnClickListener, View.O
     @Override
     public void onClick(View v) {
         // The view tag must be an Integer index into appList.
-        ListItem item = (ListItem) this.appList.get(((Integer) v.getTag()).intValue());
+        ListItem item = this.appList.get((Integer) v.getTag());
         if (UiUtils.launchIntent(v, new Intent().setComponent(new ComponentName(item.packageName, item.activityName)), false)) {
             getHost().getSettings().onAppLaunched();
         } else {
@@ -83,7 +83,7 @@ public class AppDrawer extends PopupItem implements View.OnClickListener, View.O
 
     @Override
     public boolean onLongClick(View v) {
-        ListItem item = (ListItem) this.appList.get(((Integer) v.getTag()).intValue());
+        ListItem item = this.appList.get((Integer) v.getTag());
         if (UiUtils.launchIntent(v, new Intent().setComponent(new ComponentName(item.packageName, item.activityName)), true)) {
             getHost().getSettings().onAppLaunched();
         } else {
@@ -111,7 +111,7 @@ public class AppDrawer extends PopupItem implements View.OnClickListener, View.O
         List<ListItem>[] categorized = new List[27];
         // Needs createView to have run first, because the context comes from recyclerView.
         PackageManager pm = this.recyclerView.getContext().getPackageManager();
-        List<ResolveInfo> ris = pm.queryIntentActivities(new Intent("android.intent.action.MAIN").addCategory("android.intent.category.LAUNCHER"), 0);
+        List<ResolveInfo> ris = pm.queryIntentActivities(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0);
         for (int i = 0; i < ris.size(); i++) {
             ResolveInfo ri = ris.get(i);
             ListItem item = new ListItem(0, ri.loadLabel(pm).toString(), ri.activityInfo.packageName, ri.activityInfo.name);

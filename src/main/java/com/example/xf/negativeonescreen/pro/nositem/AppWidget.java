@@ -38,11 +38,11 @@ public class AppWidget extends PopupItem {
         // When textColor is -10, or the view is not a WidgetHostView, the widget's text is left
         // unchanged.
         if (this.textColor != -10 && (this.itemView instanceof WidgetHostView)) {
-            WidgetHostView wdv = (WidgetHostView) this.itemView;
+            WidgetHostView hostView = (WidgetHostView) this.itemView;
             // Reapplies only when the color actually changed, and only to the first child view.
-            if (wdv.textColor != text) {
-                wdv.textColor = text;
-                wdv.applyTextColor(wdv.getChildAt(0));
+            if (hostView.textColor != text) {
+                hostView.textColor = text;
+                hostView.applyTextColor(hostView.getChildAt(0));
             }
         }
     }

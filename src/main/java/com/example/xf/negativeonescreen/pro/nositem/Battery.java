@@ -84,7 +84,7 @@ public class Battery extends PopupItem implements View.OnClickListener, View.OnL
     public void onClick(View v) {
         // The panel closes only when an activity was launched; otherwise it stays open and a toast
         // is shown.
-        if (UiUtils.launchIntent(v, new Intent("android.intent.action.POWER_USAGE_SUMMARY"), false)) {
+        if (UiUtils.launchIntent(v, new Intent(Intent.ACTION_POWER_USAGE_SUMMARY), false)) {
             getHost().getSettings().collapse();
         } else {
             ToastHelper.getInstance().showToast(R.string.ERROR_ACTIVITY_NOT_FOUND);
@@ -105,18 +105,18 @@ public class Battery extends PopupItem implements View.OnClickListener, View.OnL
                     // opens one dialog and later battery updates open none.
                     context.unregisterReceiver(this);
                     int plugged = 0, status = 0, health = 0, level = 0, temperature = 0, voltage = 0;
-                    String strPlugged = "充电方式：", strHealth = "健康状态：", strStatus = "状态：", level_info = "", strTech = "电池技术：";
+                    String strPlugged = "充电方式：", strHealth = "健康状态：", strStatus = "状态：", strLevel = "", strTech = "电池技术：";
 
                     // Missing extras read as 0. That shows 0% and takes the unknown branches for
                     // status, health and plugged.
-                    status = intent.getIntExtra("status", 0);
-                    health = intent.getIntExtra("health", 0);
-                    level = intent.getIntExtra("level", 0);
-                    plugged = intent.getIntExtra("plugged", 0);
-                    voltage = intent.getIntExtra("voltage", 0);
-                    temperature = intent.getIntExtra("temperature", 0);
+                    status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, 0);
+                    health = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, 0);
+                    level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
+                    plugged = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0);
+                    voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
+                    temperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
                     // A missing technology extra is appended as the text "null".
-                    strTech += intent.getStringExtra("technology");
+                    strTech += intent.getStringExtra(BatteryManager.EXTRA_TECHNOLOGY);
 
                     switch (status) {
                         default:
@@ -179,11 +179,11 @@ public class Battery extends PopupItem implements View.OnClickListener, View.OnL
                             break;
                     }
 
-                    level_info += "电量：" + level + "%";
+                    strLevel += "电量：" + level + "%";
 
                     // The charge counter is in microampere-hours, and integer division by 1000
                     // gives mAh; 3,000,000 shows as 3000mAh.
-                    String stateOfHealth = "剩余容量：" + ((BatteryManager) batteryView.getContext().getSystemService(Context.BATTERY_SERVICE)).getIntProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER) / 1000 + "mAh";
+                    String strCapacity = "剩余容量：" + ((BatteryManager) batteryView.getContext().getSystemService(Context.BATTERY_SERVICE)).getIntProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER) / 1000 + "mAh";
                     // Voltage comes in millivolts and temperature in tenths of a degree. 4200
                     // shows as 4.2V and 315 as 31.5℃.
                     String currentVoltage = "电压：" + new DecimalFormat("0.0").format(voltage / 1000.0f) + "V";
@@ -191,7 +191,7 @@ public class Battery extends PopupItem implements View.OnClickListener, View.OnL
 
                     // The order of this array is the order of the rows in the dialog.
                     new ActionDialogBuilder(batteryView.getContext(), ActionDialogBuilder.STYLE_LIST)
-                            .setItems(null, new String[]{level_info, strStatus, strPlugged, strHealth, currentVoltage, currentTemperature, stateOfHealth, strTech}, null)
+                            .setItems(null, new String[]{strLevel, strStatus, strPlugged, strHealth, currentVoltage, currentTemperature, strCapacity, strTech}, null)
                             .show(batteryView, Gravity.CENTER);
                 }
             }

@@ -2,6 +2,7 @@ package com.example.xf.negativeonescreen.pro.nositem;
 
 import android.content.Context;
 import android.media.AudioManager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -42,7 +43,7 @@ public class Volumn extends PopupItem implements SeekBarCallback {
     public final void onStopTracking() {
         // This only runs when the dialog option is enabled.
         if (toastVolumnDailog) {
-            RootShell.execute("input keyevent 24");
+            RootShell.execute("input keyevent " + KeyEvent.KEYCODE_VOLUME_UP);
         }
     }
 

@@ -141,7 +141,7 @@ public class ItemsTest extends ItemTestBase {
         assertEquals("正在充电 50%", view.text);
         assertEquals(0xFF9B7857, view.color);
         view.performClick();
-        assertEquals("android.intent.action.POWER_USAGE_SUMMARY", next().getAction());
+        assertEquals(Intent.ACTION_POWER_USAGE_SUMMARY, next().getAction());
     }
 
     /** Drags the slider from its left end to x and lets it go there. */

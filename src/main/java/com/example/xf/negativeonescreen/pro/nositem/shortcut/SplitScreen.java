@@ -1,5 +1,6 @@
 package com.example.xf.negativeonescreen.pro.nositem.shortcut;
 
+import android.accessibilityservice.AccessibilityService;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -17,7 +18,6 @@ public class SplitScreen extends IconItem {
      */
     @Override
     public void onClick(View view) {
-        // 7: split screen action
-        getHost().getSettings().sendAction(7);
+        getHost().getSettings().sendAction(AccessibilityService.GLOBAL_ACTION_TOGGLE_SPLIT_SCREEN);
     }
 }

@@ -1,5 +1,6 @@
 package com.example.xf.negativeonescreen.pro.nositem.shortcut;
 
+import android.accessibilityservice.AccessibilityService;
 import android.os.Build;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +13,7 @@ import com.example.negativeonescreen.pro.ToastHelper;
 
 public class SystemScreenshot extends IconItem {
     /**
-     * Set by a successful click and cleared before action 9 is sent, so each click sends the
+     * Set by a successful click and cleared before the screenshot action is sent, so each click sends the
      * action at most once.
      */
     private boolean pendingScreenshot;
@@ -39,8 +40,8 @@ public class SystemScreenshot extends IconItem {
     public final void onClose() {
         if (pendingScreenshot) {
             pendingScreenshot = false;
-            // 9: system screenshot action, sent once the menu has closed
-            getHost().getSettings().sendAction(9);
+            // Sent once the menu has closed
+            getHost().getSettings().sendAction(AccessibilityService.GLOBAL_ACTION_TAKE_SCREENSHOT);
         }
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accessibilityservice.AccessibilityService;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -87,7 +88,7 @@ public class ShortcutsTest extends ItemTestBase {
         click(new SystemScreenshot());
         assertToast(R.string.toast_overlay_permission_is_required);
         click(new SplitScreen());
-        assertEquals(Arrays.asList(7), shadowOf(service).getGlobalActionsPerformed());
+        assertEquals(Arrays.asList(AccessibilityService.GLOBAL_ACTION_TOGGLE_SPLIT_SCREEN), shadowOf(service).getGlobalActionsPerformed());
         assertFalse(collapsed());
     }
 }
