@@ -60,13 +60,13 @@ public abstract class ItemColorMenu
      * sets the text colour. Any other code only flags the host as changed.
      */
     @Override
-    public final void onColorSelected(int bgColor, final int n) {
-        if (bgColor == 0) {
-            item.bgColor = n;
+    public final void onColorSelected(int requestCode, final int color) {
+        if (requestCode == 0) {
+            item.bgColor = color;
             item.updateLayout(false);
         }
-        else if (bgColor == 1) {
-            item.textColor = n;
+        else if (requestCode == 1) {
+            item.textColor = color;
             item.updateLayout(false);
         }
         item.getHost().markDirty();

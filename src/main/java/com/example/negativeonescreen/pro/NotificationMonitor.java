@@ -142,16 +142,16 @@ public final class NotificationMonitor {
             return;
         }
         for (int i = actions.size() - 1; i >= 0; i--) {
-            MinuteSecondPair MinuteSecondPair = actions.get(i);
-            switch (MinuteSecondPair.minute) {
+            MinuteSecondPair action = actions.get(i);
+            switch (action.minute) {
                 case 0:
                     AudioManager audioManager = (AudioManager) accessService.getSystemService(Context.AUDIO_SERVICE);
-                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, MinuteSecondPair.second, 0);
+                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, action.second, 0);
                     break;
                 case 1:
                     try {
                         ContentResolver resolver = accessService.getContentResolver();
-                        Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS, MinuteSecondPair.second);
+                        Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS, action.second);
                         // Notifies observers of the brightness URI so that listeners pick up the
                         // new value. A failure is logged and the remaining actions still run.
                         resolver.notifyChange(Settings.System.getUriFor(Settings.System.SCREEN_BRIGHTNESS), null);

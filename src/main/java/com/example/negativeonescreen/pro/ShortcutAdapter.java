@@ -23,7 +23,7 @@ public final class ShortcutAdapter extends BaseItemAdapter<ItemViewHolder> {
     public final void onBindViewHolder(ItemViewHolder holder, int position) {
         IconItemHolder iconHolder = (IconItemHolder) holder;
         IconItem item = this.items.get(position);
-        // The tag is the ToggleItem itself, so the click listener gets the item rather than a
+        // The tag is the IconItem itself, so the click listener gets the item rather than a
         // position.
         iconHolder.itemView.setTag(item);
         iconHolder.titleView.setText(item.name);

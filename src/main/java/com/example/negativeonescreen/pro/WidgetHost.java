@@ -12,11 +12,11 @@ public final class WidgetHost extends AppWidgetHost {
 	
 	final SettingsLoader settings;
 
-	public WidgetHost(SettingsLoader cpuFactor,Context context) {
+	public WidgetHost(SettingsLoader settings,Context context) {
 		// 256 is the host id. Widgets allocated through this host are tied to it, so it must not
 		// change between runs.
 		super(context, 256);
-		this.settings = cpuFactor;
+		this.settings = settings;
 	}
 
 	/**
