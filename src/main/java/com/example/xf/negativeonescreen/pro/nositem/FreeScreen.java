@@ -37,14 +37,14 @@ public class FreeScreen extends PopupContainer implements ScreenEditListener {
     }
 
     @Override
-    public final boolean updateBounds(int index, int x, int y, int lx, int ly) {
+    public final boolean updateBounds(int index, int x, int y, int width, int height) {
         if (list != null) {
             // index must be a valid list position; list.get throws otherwise.
             PopupItem item = (PopupItem) list.get(index);
             item.x = x;
             item.y = y;
-            item.width = lx;
-            item.height = ly;
+            item.width = width;
+            item.height = height;
             item.updateLayout(false);
             AccessibilityHolder.screen.dirty = true;
             return true;

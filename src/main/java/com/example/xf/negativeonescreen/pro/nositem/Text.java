@@ -73,8 +73,8 @@ public class Text extends PopupItem implements View.OnClickListener {
     }
 
     @Override
-    public final void applyColors(int titleColor, int iconColor) {
-        textView.setTextColor(iconColor);
+    public final void applyColors(int bgColor, int textColor) {
+        textView.setTextColor(textColor);
     }
 
     /**
