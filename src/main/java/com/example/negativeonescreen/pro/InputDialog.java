@@ -9,17 +9,17 @@ import android.widget.EditText;
  */
 public final class InputDialog extends AlertDialogBuilder {
     public TextConfirmListener confirmListener;
-    public EditText messageView;
+    public EditText inputView;
 
     public InputDialog(Context context) {
         super(context);
-        messageView = new EditText(context);
-        setView(messageView);
+        inputView = new EditText(context);
+        setView(inputView);
         setNegativeButton(R.string.cancel, null);
         setPositiveButton(R.string.ok, new DialogCallback() {
             @Override
             public void onDialogButtonClick(int id, AlertDialogBuilder dialog) {
-                if (confirmListener == null || confirmListener.onTextConfirmed(messageView.getText().toString())) {
+                if (confirmListener == null || confirmListener.onTextConfirmed(inputView.getText().toString())) {
                     dismiss();
                 }
             }
@@ -31,8 +31,8 @@ public final class InputDialog extends AlertDialogBuilder {
      */
     @Override
     public final InputDialog setMessage(String text) {
-        messageView.setText(text);
-        messageView.setSelection(messageView.length());
+        inputView.setText(text);
+        inputView.setSelection(inputView.length());
         return this;
     }
 

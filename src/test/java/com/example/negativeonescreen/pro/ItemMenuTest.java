@@ -73,7 +73,7 @@ public class ItemMenuTest {
         assertEquals(1, text.leftMargin);
 
         InputDialog rename = (InputDialog) openEntry(text, "Rename");
-        rename.messageView.setText("Shopping");
+        rename.inputView.setText("Shopping");
         rename.positiveButton.performClick();
         assertEquals("Shopping", text.name);
         assertTrue(AccessibilityHolder.screen.dirty);
@@ -120,8 +120,8 @@ public class ItemMenuTest {
         text.content = "old";
         text.getView(null).performClick();
         InputDialog editor = (InputDialog) DialogTestSupport.top();
-        assertEquals("old", editor.messageView.getText().toString());
-        editor.messageView.setText("new");
+        assertEquals("old", editor.inputView.getText().toString());
+        editor.inputView.setText("new");
         editor.positiveButton.performClick();
         assertEquals("new", ((TextView) ((CardView) text.getView(null)).getChildAt(0)).getText().toString());
         assertTrue(AccessibilityHolder.screen.dirty);

@@ -445,7 +445,7 @@ public class WorkspaceTest {
         for (int i = 0; i < 5; i++) {
             pick("Items", new String[] {"Website", "Contact", "File", "Image", "Website"}[i]);
             InputDialog input = (InputDialog) DialogTestSupport.top();
-            input.messageView.setText(values[i]);
+            input.inputView.setText(values[i]);
             input.positiveButton.performClick();
         }
         assertEquals("an empty value adds nothing", 5, AccessibilityHolder.screen.items.get(0).list.size());

@@ -100,7 +100,7 @@ public class Text extends PopupItem implements View.OnClickListener {
                 return true;
             }
         };
-        dialog.messageView.setGravity(Gravity.CENTER_HORIZONTAL);
+        dialog.inputView.setGravity(Gravity.CENTER_HORIZONTAL);
         // The dialog starts filled with the current content for editing.
         dialog.setMessage(content);
         dialog.setPositiveText(R.string.ok);
